@@ -1,0 +1,242 @@
+package com.norvatro.smartcampus.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvatro.smartcampus.R;
+import com.norvatro.smartcampus.adapter.RechargeListAdapter;
+import com.norvatro.smartcampus.base.TitleActivity;
+import com.norvatro.smartcampus.bean.response.BaseResult;
+import com.norvatro.smartcampus.bean.response.RechargeListResult;
+import com.norvatro.smartcampus.network.ApiMethods;
+import com.norvatro.smartcampus.network.ObserverOnNextListener;
+import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.utils.LogUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.f.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Describe :充值记录
+ */
+public class RechargeRecordActivity extends TitleActivity {
+
+    private SmartRefreshLayout smartRefreshLayout;
+    private RecyclerView recyclerView;
+    private RechargeListAdapter rechargeListAdapter;
+    private List<RechargeListResult.ListBean> rechargeListResults;
+    /**
+     * Offset sent with every request. Pull-down resets it to 0, and each page of at least count
+     * items moves it forward.
+     */
+    private int start = 0;
+    /**
+     * Page size. A response with fewer than count items is treated as the last page.
+     */
+    private int count = 10;
+    /**
+     * isRefresh and isLoadMore choose how loadData applies a response: replace on refresh, append
+     * on load-more, and replace again when both are false, as on the first load.
+     */
+    private boolean isLoadMore;
+    private boolean isRefresh;
+    private View mNotDataView;
+    private LinearLayout noDataLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recharge_record);
+        // initModel sends the first request with start 0 and both flags false.
+        initModel();
+        initView();
+        initCtrl();
+        setListener();
+        recyclerView.setAdapter(rechargeListAdapter);
+    }
+
+    private void initModel() {
+        rechargeListResults = new ArrayList<>();
+        loadData();
+    }
+
+
+    private void initView() {
+        setTitle(getResources().getString(R.string.recharge_record));
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+        smartRefreshLayout.K(new b(this));
+        smartRefreshLayout.I(new com.scwang.smartrefresh.layout.b.b(this));
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Inflated against recyclerView for its layout params but not attached. It goes to the
+        // adapter as the empty view when a replacing load returns nothing.
+        mNotDataView = getLayoutInflater().inflate(R.layout.layout_no_data, recyclerView, false);
+        noDataLayout=(LinearLayout)findViewById(R.id.no_data_layout);
+    }
+
+    private void initCtrl() {
+        rechargeListAdapter = new RechargeListAdapter();
+    }
+
+    /**
+     * 下拉和上拉刷新
+     */
+    private void setListener() {
+
+        smartRefreshLayout.G(new d_2() {
+            @Override
+            public void onRefresh(@NonNull i refreshLayout) {
+                isRefresh = true;
+                // Pull-down always restarts from offset 0 and replaces the list instead of
+                // appending.
+                start = 0;
+                isLoadMore = false;
+                loadData();
+                refreshLayout.b();
+            }
+        });
+
+        smartRefreshLayout.F(new com.scwang.smartrefresh.layout.f.b() {
+            @Override
+            public void onLoadMore(@NonNull i refreshLayout) {
+                LogUtil.i("onLoadMore()");
+                isLoadMore = true;
+                start = start + 1;
+                isRefresh = false;
+                loadData();
+                refreshLayout.a();
+            }
+
+        });
+    }
+
+    /**
+     * Requests the page at start and applies the result according to isRefresh and isLoadMore.
+     * Nothing is applied when isRequestSuccess is false.
+     */
+    private void loadData() {
+        ObserverOnNextListener observerOnNextListener = new ObserverOnNextListener<BaseResult<RechargeListResult>>() {
+            @Override
+            public void onNext(BaseResult<RechargeListResult> rechargeListResultBaseResult) {
+                if (rechargeListResultBaseResult.isRequestSuccess()) {
+                    if (rechargeListResultBaseResult.isRequestSuccess()) {
+                        if (isRefresh) {
+                            // A null data object or an empty list on refresh shows the no-data
+                            // view without calling setNewInstance, and start stays as it was.
+                            if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                rechargeListAdapter.setEmptyView(mNotDataView);
+                            } else {
+                                rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
+                                // With count 10, a page of 7 passes false to C and leaves start
+                                // alone. A page of 10 sets start to 10 and passes true.
+                                if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                    smartRefreshLayout.C(false);
+                                } else {
+                                    start = rechargeListResultBaseResult.getData().getList().size();
+                                    smartRefreshLayout.C(true);
+                                }
+                            }
+
+                        } else {
+                            if (isLoadMore) {
+                                // Appends rather than replaces. start grows by the page size only
+                                // when the page is full.
+                                rechargeListAdapter.addData(rechargeListResultBaseResult.getData().getList());
+                                if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                    smartRefreshLayout.C(false);
+                                } else {
+                                    start = start + rechargeListResultBaseResult.getData().getList().size();
+                                    smartRefreshLayout.C(true);
+                                }
+
+                            } else {
+                                // First load, with neither flag set. It is handled like a refresh,
+                                // but here the list is checked for null instead of the data
+                                // object.
+                                if (rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                    rechargeListAdapter.setEmptyView(mNotDataView);
+                                } else {
+                                    rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
+                                    if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                        smartRefreshLayout.C(false);
+                                    } else {
+                                        start = rechargeListResultBaseResult.getData().getList().size();
+                                        smartRefreshLayout.C(true);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        };
+        ApiMethods.getRechargeList(new ProgressObserver<BaseResult<RechargeListResult>>(this, observerOnNextListener), start);
+    }
+
+
+    /**
+     * Same result handling as loadData. It always asks getRechargeList1 for offset 0 and hands
+     * smartRefreshLayout to ProgressObserver.
+     */
+    private void loadData1() {
+        ObserverOnNextListener observerOnNextListener = new ObserverOnNextListener<BaseResult<RechargeListResult>>() {
+            @Override
+            public void onNext(BaseResult<RechargeListResult> rechargeListResultBaseResult) {
+                if (rechargeListResultBaseResult.isRequestSuccess()) {
+                    if (rechargeListResultBaseResult.isRequestSuccess()) {
+                        if (isRefresh) {
+                            if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                rechargeListAdapter.setEmptyView(mNotDataView);
+                            } else {
+                                rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
+                                if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                    smartRefreshLayout.C(false);
+                                } else {
+                                    start = rechargeListResultBaseResult.getData().getList().size();
+                                    smartRefreshLayout.C(true);
+                                }
+                            }
+
+                        } else {
+                            if (isLoadMore) {
+                                rechargeListAdapter.addData(rechargeListResultBaseResult.getData().getList());
+                                if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                    smartRefreshLayout.C(false);
+                                } else {
+                                    start = start + rechargeListResultBaseResult.getData().getList().size();
+                                    smartRefreshLayout.C(true);
+                                }
+
+                            } else {
+                                if (rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                    rechargeListAdapter.setEmptyView(mNotDataView);
+                                } else {
+                                    rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
+                                    if (rechargeListResultBaseResult.getData().getList().size() < count) {
+                                        smartRefreshLayout.C(false);
+                                    } else {
+                                        start = rechargeListResultBaseResult.getData().getList().size();
+                                        smartRefreshLayout.C(true);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        };
+        ApiMethods.getRechargeList1(new ProgressObserver<BaseResult<RechargeListResult>>(this, observerOnNextListener, true, smartRefreshLayout), 0);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.norvatro.smartcampus.app;
+
+public interface EventBusTags {
+}

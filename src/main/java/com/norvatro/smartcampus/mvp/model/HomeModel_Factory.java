@@ -1,0 +1,56 @@
+package com.norvatro.smartcampus.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates HomeModel with the repository manager in its constructor, then fills mGson and
+ * mApplication by field injection.
+ */
+public final class HomeModel_Factory implements Factory<HomeModel> {
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+    private final Provider<Gson> mGsonProvider;
+
+    private final Provider<Application> mApplicationProvider;
+
+    public HomeModel_Factory(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<Application> mApplicationProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.mGsonProvider = mGsonProvider;
+        this.mApplicationProvider = mApplicationProvider;
+    }
+
+    @Override
+    public HomeModel get() {
+        // The fields are set after construction, so the HomeModel constructor must not read mGson
+        // or mApplication.
+        HomeModel instance =
+                newInstance(repositoryManagerProvider.get());
+        // Providers are called on every get(), so each HomeModel gets whatever instances the
+        // providers hand out at that moment.
+        HomeModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+        HomeModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+        return instance;
+    }
+
+    public static HomeModel_Factory create(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> mGsonProvider,
+            Provider<Application> mApplicationProvider) {
+        return new HomeModel_Factory(
+                repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+    }
+
+    public static HomeModel newInstance(IRepositoryManager repositoryManager) {
+        return new HomeModel(repositoryManager);
+    }
+}

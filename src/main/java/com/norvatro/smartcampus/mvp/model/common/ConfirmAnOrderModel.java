@@ -1,0 +1,38 @@
+package com.norvatro.smartcampus.mvp.model.common;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvatro.smartcampus.mvp.contract.common.ConfirmAnOrderContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * One instance per activity scope. Gson and Application arrive by field injection after
+ * construction.
+ */
+@ActivityScope
+public class ConfirmAnOrderModel extends BaseModel implements ConfirmAnOrderContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public ConfirmAnOrderModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Clears the injected references on teardown, so the fields are null afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.norvatro.smartcampus.mvp.model.common;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.norvatro.smartcampus.mvp.contract.common.FactoryDetailContract;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import javax.inject.Inject;
+
+/**
+ * One instance per activity scope. Gson and Application are field-injected after the constructor
+ * runs.
+ */
+@ActivityScope
+public class FactoryDetailModel extends BaseModel implements FactoryDetailContract.Model {
+    @Inject
+    Gson mGson;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public FactoryDetailModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    /**
+     * Releases the injected references on teardown, so both fields read null afterwards.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mGson = null;
+        this.mApplication = null;
+    }
+}

@@ -20,9 +20,9 @@ import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
 import com.norvatro.smartcampus.utils.DisplayUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sxu.shadowdrawable.ShadowDrawable;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class BodyTempCheckActivity extends TitleActivity {
         ObserverOnNextListener<BaseResult<BodyTempCheckResult>> listener = new ObserverOnNextListener<BaseResult<BodyTempCheckResult>>() {
             @Override
             public void onNext(BaseResult<BodyTempCheckResult> baseResult) {
-                smartRefreshLayout.u(true);
+                smartRefreshLayout.finishRefresh(true);
                 setData(baseResult.getData());
                 // Rebuilds the visible list from the freshly filled normalBeans or abnormalBeans,
                 // so the current tab stays in place across a refresh.

@@ -9,11 +9,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.c.a.a.c.f_2;
-import c.c.a.a.g.j;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -23,10 +23,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.a;
-import com.github.mikephil.charting.data.g_2;
-import com.github.mikephil.charting.data.h_2;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.PieData;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.base.TitleActivity;
 import com.norvatro.smartcampus.bean.response.BaseResult;
@@ -65,12 +65,12 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
     private TextView category1MoneyText, category2MoneyText, category3MoneyText, category4MoneyText, category5MoneyText, category6MoneyText;// 消费分类1、2、3..6金额
     private LinearLayout noDataLayout;// 无数据布局
 
-    private b timePickerView;// 时间选择器
+    private TimePickerView timePickerView;// 时间选择器
 
     private int checkedDateCategoryPosition = 1;// RadioButton选中的日期类别
 
-    private a yearBarData;// 柱状图数据
-    private h_2 monthLineData;// 折线图数据
+    private BarData yearBarData;// 柱状图数据
+    private LineData monthLineData;// 折线图数据
 
     private static final int STATISTIC_TYPE_YEAR = 0;
     private static final int STATISTIC_TYPE_MONTH = 1;
@@ -96,7 +96,7 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         Calendar endDate = Calendar.getInstance();
 
         // 时间选择器
-        com.bigkoo.pickerview.b.a pvTime = new com.bigkoo.pickerview.b.a(this, new e_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (dateCategoryPosition == STATISTIC_TYPE_YEAR) {
@@ -116,26 +116,26 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         });
         switch (dateCategoryPosition) {
             case STATISTIC_TYPE_YEAR:
-                pvTime.l(new boolean[]{true, false, false, false, false, false});
+                pvTime.setType(new boolean[]{true, false, false, false, false, false});
                 break;
             case STATISTIC_TYPE_MONTH:
-                pvTime.l(new boolean[]{true, true, false, false, false, false});
+                pvTime.setType(new boolean[]{true, true, false, false, false, false});
                 break;
             case STATISTIC_TYPE_DAY:
-                pvTime.l(new boolean[]{true, true, true, false, false, false});
+                pvTime.setType(new boolean[]{true, true, true, false, false, false});
                 break;
         }
-        pvTime.d(getResources().getString(R.string.cancel));// 取消
-        pvTime.c(getResources().getColor(R.color.brightGreen));// 取消按钮文字颜色
-        pvTime.k(getResources().getString(R.string.confirm));// 确认
-        pvTime.j(getResources().getColor(R.color.brightGreen));// 确定按钮文字颜色
-        pvTime.h("", "", "", "", "", "");// 对应显示单位
-        pvTime.b(false);// 是否循环滚动
-        pvTime.g(0xFF444444);// 深灰色
-        pvTime.e(21);// 字体大小
-        pvTime.f(selectedDate);// 设置选中的时间
-        pvTime.i(startDate, endDate);// 设置选择的有效时间范围
-        timePickerView = pvTime.a();
+        pvTime.setCancelText(getResources().getString(R.string.cancel));// 取消
+        pvTime.setCancelColor(getResources().getColor(R.color.brightGreen));// 取消按钮文字颜色
+        pvTime.setSubmitText(getResources().getString(R.string.confirm));// 确认
+        pvTime.setSubmitColor(getResources().getColor(R.color.brightGreen));// 确定按钮文字颜色
+        pvTime.setLabel("", "", "", "", "", "");// 对应显示单位
+        pvTime.isCyclic(false);// 是否循环滚动
+        pvTime.setDividerColor(0xFF444444);// 深灰色
+        pvTime.setContentTextSize(21);// 字体大小
+        pvTime.setDate(selectedDate);// 设置选中的时间
+        pvTime.setRangDate(startDate, endDate);// 设置选择的有效时间范围
+        timePickerView = pvTime.build();
     }
 
     @Override
@@ -178,54 +178,54 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         // 月消费折线图
         lineChart = (LineChart) findViewById(R.id.line_chart);
 
-        lineChart.getDescription().g(false);// 不显示描述
+        lineChart.getDescription().setEnabled(false);// 不显示描述
 
         lineChart.setTouchEnabled(false);// 禁用触控手势
 
-        lineChart.f(2000);
+        lineChart.animateX(2000);
 
-        lineChart.getLegend().g(false);// 不显示说明图例
+        lineChart.getLegend().setEnabled(false);// 不显示说明图例
 
         XAxis xl = lineChart.getXAxis();
-        xl.K(true);
-        xl.B(0.0f);
-        xl.E(10);
-        xl.D(true);
-        xl.L(XAxis.XAxisPosition.BOTTOM);
-        xl.C(false);// 不显示网格线
+        xl.setAvoidFirstLastClipping(true);
+        xl.setAxisMinimum(0.0f);
+        xl.setLabelCount(10);
+        xl.setGranularityEnabled(true);
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);// 不显示网格线
 
-        com.github.mikephil.charting.components.a leftAxis = lineChart.getAxisLeft();
-        leftAxis.B(0.0f);
-        leftAxis.D(true);
+        com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setAxisMinimum(0.0f);
+        leftAxis.setGranularityEnabled(true);
 
-        com.github.mikephil.charting.components.a rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
 
         // ****************************************************************************
         // 年消费柱状图
         barChart = (BarChart) findViewById(R.id.bar_chart);
 
-        com.github.mikephil.charting.components.a rightAxis2 = barChart.getAxisRight();
-        rightAxis2.g(false);// 不显示右Y轴
+        com.github.mikephil.charting.components.YAxis rightAxis2 = barChart.getAxisRight();
+        rightAxis2.setEnabled(false);// 不显示右Y轴
 
         barChart.setTouchEnabled(false);// 禁用触控手势
 
-        barChart.getLegend().g(false);// 不显示说明图例
+        barChart.getLegend().setEnabled(false);// 不显示说明图例
 
         XAxis xl2 = barChart.getXAxis();
-        xl2.L(XAxis.XAxisPosition.BOTTOM);// 设置X轴显示在底部
-        xl2.C(false);// 不显示网格线
-        xl2.E(12);
+        xl2.setPosition(XAxis.XAxisPosition.BOTTOM);// 设置X轴显示在底部
+        xl2.setDrawGridLines(false);// 不显示网格线
+        xl2.setLabelCount(12);
 
-        com.github.mikephil.charting.components.a leftAxis2 = barChart.getAxisLeft();
-        leftAxis2.B(0f);// 左Y轴起点为0
+        com.github.mikephil.charting.components.YAxis leftAxis2 = barChart.getAxisLeft();
+        leftAxis2.setAxisMinimum(0f);// 左Y轴起点为0
 
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
         barChart.setFitBars(true);
 
-        barChart.g(2000);
+        barChart.animateY(2000);
 
 
         xAxisText = (TextView) findViewById(R.id.x_axis_text);
@@ -238,12 +238,12 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
 
         pieChart.setUsePercentValues(true);// 百分比
 
-        pieChart.getLegend().g(false);// 不显示图例
+        pieChart.getLegend().setEnabled(false);// 不显示图例
 
         pieChart.setRotationEnabled(false);// 不可旋转
         pieChart.setHighlightPerTapEnabled(false);// 点击不外移
 
-        pieChart.getDescription().g(false);// 不显示描述
+        pieChart.getDescription().setEnabled(false);// 不显示描述
 
         category1Layout = (LinearLayout) findViewById(R.id.category1_layout);
         category2Layout = (LinearLayout) findViewById(R.id.category2_layout);
@@ -336,19 +336,19 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
                     String[] colorStringArr = new String[]{"", "", "", "", "", ""};
                     for (int i = 0; i < classifyMapBeanList.size(); i++) {
                         PieEntry pieEntry = new PieEntry(classifyMapBeanList.get(i).getMoney(), "");
-                        colorList.add(c.c.a.a.g.a.b(colorStringArr[i]));
+                        colorList.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(colorStringArr[i]));
                         entries.add(pieEntry);
                     }
 
                     PieDataSet dataSetBox = new PieDataSet(entries, "");
-                    dataSetBox.D0(colorList);
+                    dataSetBox.setColors(colorList);
 
-                    final g_2<c.c.a.a.e.b.h_2> pieData = new k(dataSetBox);
+                    final PieData pieData = new PieData(dataSetBox);
 
-                    pieData.t(new c.c.a.a.c.g_2());
+                    pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
 
-                    pieData.v(10f);
-                    pieData.u(Color.WHITE);
+                    pieData.setValueTextSize(10f);
+                    pieData.setValueTextColor(Color.WHITE);
 
                     pieChart.setData(pieData);
 
@@ -356,7 +356,7 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
 
                     pieChart.invalidate();
 
-                    pieChart.g(2000);
+                    pieChart.animateY(2000);
 
                     setCategoryData(classifyMapBeanList);
                 }
@@ -540,22 +540,22 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
             yVals1.add(new BarEntry(11, consumptionAnalyze2Result.get_$11()));
             yVals1.add(new BarEntry(12, consumptionAnalyze2Result.get_$12()));
 
-            com.github.mikephil.charting.data.b set1;
+            com.github.mikephil.charting.data.BarDataSet set1;
 
-            set1 = new com.github.mikephil.charting.data.b(yVals1, "");
-            set1.E0(new int[]{R.color.primaryColor}, this);
+            set1 = new com.github.mikephil.charting.data.BarDataSet(yVals1, "");
+            set1.setColors(new int[]{R.color.primaryColor}, this);
 
-            set1.Z(new MyValueFormatter());
+            set1.setValueFormatter(new MyValueFormatter());
 
-            yearBarData = new a(set1);
+            yearBarData = new BarData(set1);
 
-            yearBarData.x(0.9f);
+            yearBarData.setBarWidth(0.9f);
 
             barChart.setData(yearBarData);
 
             barChart.invalidate();
 
-            barChart.g(2000);
+            barChart.animateY(2000);
         } else if (checkedDateCategoryPosition == STATISTIC_TYPE_MONTH) {
             ArrayList<Entry> values = new ArrayList<Entry>();
 
@@ -592,17 +592,17 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
             values.add(new Entry(31, consumptionAnalyze2Result.get_$31()));
 
             LineDataSet d = new LineDataSet(values, "");
-            d.E0(new int[]{R.color.primaryColor}, this);
+            d.setColors(new int[]{R.color.primaryColor}, this);
 
-            d.Z(new MyValueFormatter());
+            d.setValueFormatter(new MyValueFormatter());
 
-            monthLineData = new h_2(d);
+            monthLineData = new LineData(d);
 
             lineChart.setData(monthLineData);
 
             lineChart.invalidate();
 
-            lineChart.f(2000);
+            lineChart.animateX(2000);
         }
     }
 
@@ -611,14 +611,14 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 initTimePicker(checkedDateCategoryPosition);
-                timePickerView.u(pickedDateText);
+                timePickerView.show(pickedDateText);
             }
         });
         lookMonthRb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initTimePicker(checkedDateCategoryPosition);
-                timePickerView.u(pickedDateText);
+                timePickerView.show(pickedDateText);
             }
         });
 
@@ -637,9 +637,9 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         });
     }
 
-    class MyValueFormatter implements f_2 {
+    class MyValueFormatter implements IValueFormatter {
         @Override
-        public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
             return StringUtil.formatTailZero(value);
         }
     }

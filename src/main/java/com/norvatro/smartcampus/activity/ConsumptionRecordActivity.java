@@ -18,10 +18,10 @@ import com.norvatro.smartcampus.common.Intents;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class ConsumptionRecordActivity extends TitleActivity {
         setTitle(getResources().getString(R.string.consumption_record));
         showForwardImg(R.drawable.icon_search);
         smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        smartRefreshLayout.K(new b(this));
-        smartRefreshLayout.I(new com.scwang.smartrefresh.layout.b.b(this));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        smartRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
 
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -97,11 +97,11 @@ public class ConsumptionRecordActivity extends TitleActivity {
                             // A reply shorter than count is treated as the last page and passes
                             // false. A full page records the offset and passes true.
                             if (result.getData().getList().size() < count) {
-                                smartRefreshLayout.C(false);
+                                smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 // After a full page of 10, start becomes 10.
                                 start = result.getData().getList().size();
-                                smartRefreshLayout.C(true);
+                                smartRefreshLayout.setEnableLoadMore(true);
                             }
                         } else {
                             consumptionRecordAdapter.setEmptyView(mNotDataView);
@@ -112,13 +112,13 @@ public class ConsumptionRecordActivity extends TitleActivity {
                             // Load-more appends to the adapter rather than replacing its contents.
                             consumptionRecordAdapter.addData(result.getData().getList());
                             if (result.getData().getList().size() < count) {
-                                smartRefreshLayout.C(false);
+                                smartRefreshLayout.setEnableLoadMore(false);
                             } else {
                                 // Worked example: after a full first page, start is 10. onLoadMore
                                 // raises it to 11 before the request, and a full reply of 10 makes
                                 // it 21.
                                 start = start + result.getData().getList().size();
-                                smartRefreshLayout.C(true);
+                                smartRefreshLayout.setEnableLoadMore(true);
                             }
                         } else {
 
@@ -128,10 +128,10 @@ public class ConsumptionRecordActivity extends TitleActivity {
                                     result.getData().getList().size() != 0) {
                                 consumptionRecordAdapter.setNewInstance(result.getData().getList());
                                 if (result.getData().getList().size() < count) {
-                                    smartRefreshLayout.C(false);
+                                    smartRefreshLayout.setEnableLoadMore(false);
                                 } else {
                                     start = result.getData().getList().size();
-                                    smartRefreshLayout.C(true);
+                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
                             } else {
                                 consumptionRecordAdapter.setEmptyView(mNotDataView);
@@ -156,9 +156,9 @@ public class ConsumptionRecordActivity extends TitleActivity {
             }
         });
 
-        smartRefreshLayout.G(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // A refresh restarts from offset 0 and clears isLoadMore so the handler takes the
                 // refresh branch.
@@ -168,13 +168,13 @@ public class ConsumptionRecordActivity extends TitleActivity {
 
                 loadData();
 
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
 
-        smartRefreshLayout.F(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 isLoadMore = true;
                 // The offset is raised by one before the request; the response then adds the page
@@ -184,11 +184,11 @@ public class ConsumptionRecordActivity extends TitleActivity {
 
                 loadData();
 
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         });
 
-        consumptionRecordAdapter.setOnItemClickListener(new com.chad.library.adapter.base.f.d_2() {
+        consumptionRecordAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.adapter.ConsumptionRecordAdapter;
 import com.norvatro.smartcampus.base.TitleActivity;
@@ -21,7 +21,7 @@ import com.norvatro.smartcampus.network.ProgressObserver;
 import com.norvatro.smartcampus.utils.DateUtil;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
     private Button queryBtn;
     private String startDate;
     private String endDate;
-    private b timePickerView;
+    private TimePickerView timePickerView;
     private Calendar initStartDate;
     private Calendar initEndDate;
 
@@ -76,11 +76,11 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.consumption_record_search));
         smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
-        smartRefreshLayout.D(false);
+        smartRefreshLayout.setEnableRefresh(false);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        smartRefreshLayout.K(new com.scwang.smartrefresh.layout.c.b(this));
-        smartRefreshLayout.I(new com.scwang.smartrefresh.layout.b.b(this));
+        smartRefreshLayout.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(this));
+        smartRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         // Inflated against recyclerView but not attached, so it takes the list's layout params and
         // is only shown later as the adapter's empty view.
         mNotDataView = getLayoutInflater().inflate(R.layout.layout_no_data, recyclerView, false);
@@ -99,7 +99,7 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
         initEndDate = Calendar.getInstance();
         // initEndDate在初始化时即固定为当前时间，因此这个控件不能用来选择今天以后的时间。
 
-        com.bigkoo.pickerview.b.a pickerBuilder = new com.bigkoo.pickerview.b.a(this, (date, v) -> {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
             // The picker hands back the view that opened it, so the view id decides whether the
             // start or the end date is stored.
             if (v.getId() == R.id.start_date_edit) {
@@ -111,37 +111,37 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
         });
         // Only the first three columns are enabled, matching the year, month and day labels set
         // below.
-        pickerBuilder.l(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.d(getResources().getString(R.string.cancel));
-        pickerBuilder.c(getResources().getColor(R.color.brightGreen));
-        pickerBuilder.k(getResources().getString(R.string.confirm));
-        pickerBuilder.j(getResources().getColor(R.color.brightGreen));
-        pickerBuilder.h("年", "月", "日", "", "", "");
-        pickerBuilder.b(false);
-        pickerBuilder.g(-12303292);
-        pickerBuilder.e(21);
-        pickerBuilder.f(selectedDate);
-        pickerBuilder.i(initStartDate, initEndDate);
-        timePickerView = pickerBuilder.a();
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setCancelText(getResources().getString(R.string.cancel));
+        pickerBuilder.setCancelColor(getResources().getColor(R.color.brightGreen));
+        pickerBuilder.setSubmitText(getResources().getString(R.string.confirm));
+        pickerBuilder.setSubmitColor(getResources().getColor(R.color.brightGreen));
+        pickerBuilder.setLabel("年", "月", "日", "", "", "");
+        pickerBuilder.isCyclic(false);
+        pickerBuilder.setDividerColor(-12303292);
+        pickerBuilder.setContentTextSize(21);
+        pickerBuilder.setDate(selectedDate);
+        pickerBuilder.setRangDate(initStartDate, initEndDate);
+        timePickerView = pickerBuilder.build();
     }
 
 
     private void setListener() {
-        smartRefreshLayout.G(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             isRefresh = true;
             start = 0;
             isLoadMore = false;
             loadData();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         });
-        smartRefreshLayout.F(refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             LogUtil.i("onLoadMore()");
             isLoadMore = true;
             // start is changed before loadData because the request reads start when it is sent.
             start++;
             isRefresh = false;
             loadData();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         });
 
 
@@ -161,9 +161,9 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
             }
         });
 
-        startDateEdit.setOnClickListener(v -> timePickerView.u(v));
+        startDateEdit.setOnClickListener(v -> timePickerView.show(v));
 
-        endDateEdit.setOnClickListener(v -> timePickerView.u(v));
+        endDateEdit.setOnClickListener(v -> timePickerView.show(v));
     }
 
 
@@ -182,27 +182,27 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
                             return;
                         }
                         consumptionRecordAdapter.setNewInstance(consumptionRecordResultBaseResult.getData().getList());
-                        // A page shorter than count (10) passes false to C and leaves start as it
+                        // A page shorter than count (10) passes false to setEnableLoadMore and leaves start as it
                         // was. A full page passes true and sets start to the page size, for
                         // example 10.
                         if (consumptionRecordResultBaseResult.getData().getList().size() < count) {
-                            smartRefreshLayout.C(false);
+                            smartRefreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         start = consumptionRecordResultBaseResult.getData().getList().size();
-                        smartRefreshLayout.C(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                         return;
                     }
 
                     if (isLoadMore) {
                         consumptionRecordAdapter.addData(consumptionRecordResultBaseResult.getData().getList());
                         if (consumptionRecordResultBaseResult.getData().getList().size() < count) {
-                            smartRefreshLayout.C(false);
+                            smartRefreshLayout.setEnableLoadMore(false);
                             return;
                         }
                         // Load-more adds the page size to the offset, for example 10 becomes 20.
                         start += consumptionRecordResultBaseResult.getData().getList().size();
-                        smartRefreshLayout.C(true);
+                        smartRefreshLayout.setEnableLoadMore(true);
                         return;
                     }
 
@@ -213,11 +213,11 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
                     }
                     consumptionRecordAdapter.setNewInstance(consumptionRecordResultBaseResult.getData().getList());
                     if (consumptionRecordResultBaseResult.getData().getList().size() < count) {
-                        smartRefreshLayout.C(false);
+                        smartRefreshLayout.setEnableLoadMore(false);
                         return;
                     }
                     start = consumptionRecordResultBaseResult.getData().getList().size();
-                    smartRefreshLayout.C(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
 
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSON;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.base.TitleActivity;
 import com.norvatro.smartcampus.bean.response.BaseResult;
@@ -60,7 +60,7 @@ public class CreateQRCodeActivity extends TitleActivity {
             ObserverOnNextListener<BaseResult<ClassInfoResult>> onNextListener = new ObserverOnNextListener<BaseResult<ClassInfoResult>>() {
                 @Override
                 public void onNext(BaseResult<ClassInfoResult> result) {
-                    Log.e("addVisitByApp","result: " + a.n(result));
+                    Log.e("addVisitByApp","result: " + JSON.toJSONString(result));
                 }
             };
             // The visit is sent with the teacher name and the id as a string, without a progress

@@ -47,7 +47,7 @@ import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.guo.android_extend.a.a;
+import com.guo.android_extend.java.ExtByteArrayOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -431,11 +431,11 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
 
         //提取图像做显示
         YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, previewSize.width, previewSize.height, null);
-        a combineOutputStream = new a();
+        ExtByteArrayOutputStream combineOutputStream = new ExtByteArrayOutputStream();
         // Only the face rect is compressed, at quality 80, so the thumbnail shows the cropped face
         // rather than the full frame.
         yuvImage.compressToJpeg(faceInfo.getRect(), 80, combineOutputStream);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(combineOutputStream.a(), 0, combineOutputStream.a().length);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(combineOutputStream.getByteArray(), 0, combineOutputStream.getByteArray().length);
         try {
             combineOutputStream.close();
         } catch (IOException e) {

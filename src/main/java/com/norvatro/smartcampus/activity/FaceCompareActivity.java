@@ -47,7 +47,7 @@ import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.guo.android_extend.a.a;
+import com.guo.android_extend.java.ExtByteArrayOutputStream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -616,9 +616,9 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
         // Crops the accepted face from the frame as an 80-quality JPEG and shows it. It then
         // pauses frame checks and restarts the prompt timer.
         YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, previewSize.width, previewSize.height, null);
-        a a1 = new a();
+        ExtByteArrayOutputStream a1 = new ExtByteArrayOutputStream();
         yuvImage.compressToJpeg(indexFace.getRect(), 80, a1);
-        byte[] jpgData = a1.a();
+        byte[] jpgData = a1.getByteArray();
         Bitmap faceCompareCompleteBitmap = BitmapFactory.decodeByteArray(jpgData, 0, jpgData.length);
         try {
             a1.close();

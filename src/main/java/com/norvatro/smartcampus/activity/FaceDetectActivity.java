@@ -648,10 +648,10 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
 
     private void initEngine() {
         faceEngine = new FaceEngine();
-        // ASF_FACERECOGNITION is needed for extractFaceFeature and compareFaceFeature. The other
+        // ASF_FACE_RECOGNITION is needed for extractFaceFeature and compareFaceFeature. The other
         // flags cover processMask.
         afCode = faceEngine.init(this, DetectMode.ASF_DETECT_MODE_VIDEO, ConfigUtil.getFtOrient(this),
-                16, 20, FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACERECOGNITION | FaceEngine.ASF_AGE
+                16, 20, FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACE_RECOGNITION | FaceEngine.ASF_AGE
                         | FaceEngine.ASF_FACE3DANGLE | FaceEngine.ASF_GENDER | FaceEngine.ASF_LIVENESS);
         VersionInfo versionInfo = new VersionInfo();
         FaceEngine.getVersion(versionInfo);

@@ -42,9 +42,9 @@ import com.norvatro.smartcampus.network.ProgressObserver;
 import com.norvatro.smartcampus.utils.DateUtil;
 import com.norvatro.smartcampus.utils.FileUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class HomeworkDetailActivity extends TitleActivity {
                 // Nothing is rebound when the request reports failure, so the page keeps whatever
                 // it showed before.
                 if (result.isRequestSuccess()) {
-                    smartRefreshLayout.u(true);
+                    smartRefreshLayout.finishRefresh(true);
                     // Each successful load sets RESULT_OK with the same id under "MessageId", so
                     // the caller gets that result however this page is closed afterwards.
                     Intent intent = new Intent();
@@ -360,9 +360,9 @@ public class HomeworkDetailActivity extends TitleActivity {
     }
 
     private void setListener() {
-        smartRefreshLayout.G(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });
@@ -413,7 +413,7 @@ public class HomeworkDetailActivity extends TitleActivity {
         // The list is refreshed only when request code 30 returns RESULT_OK. Other results,
         // including the preview opened with code 6, are ignored.
         if (resultCode == RESULT_OK && requestCode == 30) {
-            smartRefreshLayout.m();
+            smartRefreshLayout.autoRefresh();
         }
     }
     @Override

@@ -446,7 +446,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                 }
             }
         };
-        ProgressObserver<BaseResult> progressObserver = new ProgressObserver<>(
+        ProgressObserver<BaseResult<UploadManyFileResult>> progressObserver = new ProgressObserver<>(
                 this,
                 observerOnNextListener
         );

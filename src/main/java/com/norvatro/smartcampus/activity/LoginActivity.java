@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
 
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSON;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.async.DownloadApkAsync;
 import com.norvatro.smartcampus.base.BaseActivity;
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity {
     private void initView() {
 
 
-        LogUtil.i("versionCheckResult: " + a.n(versionCheckResult));
+        LogUtil.i("versionCheckResult: " + JSON.toJSONString(versionCheckResult));
         if (versionCheckResult != null) {
             if (versionCheckResult.getUpdateIf() == 0 && versionCheckResult.getIsForceUpdate() == 0) {
                 DialogUtil.showForceVersionUpdateDialog(this, "版本更新", versionCheckResult.getVersionNum(), versionCheckResult.getSoftwareSize(), versionCheckResult.getUpdateNotes(),
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity {
                                                                         @Override
                                                                         public void onNext(BaseResult<SampleStudentResult> sampleResult) {
                                                                             LogUtil.i("result: " + sampleResult.toString());
-                                                                            Log.e("Login", "result: " + a.n(sampleResult));
+                                                                            Log.e("Login", "result: " + JSON.toJSONString(sampleResult));
                                                                             if (sampleResult.isRequestSuccess()) {
                                                                                 PreferenceUtil.setSampleStudentInfo(result.getData(), sampleResult.getData());
                                                                                 //友盟相关

@@ -21,9 +21,9 @@ import com.norvatro.smartcampus.network.ProgressObserver;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.norvatro.smartcampus.utils.StringUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows the balance, total and used amounts, and links to the recharge, record, limit,
@@ -90,7 +90,7 @@ public class MyConsumptionActivity extends TitleActivity {
                 // On a failed request the texts are left untouched, so the last shown amounts stay
                 // on screen.
                 if (baseResult.isRequestSuccess()) {
-                    smartRefreshLayout.u(true);
+                    smartRefreshLayout.finishRefresh(true);
 
                     balanceText.setText(StringUtil.formatMoney(baseResult.getData()
                             .getAccountBalance()));
@@ -152,9 +152,9 @@ public class MyConsumptionActivity extends TitleActivity {
             }
         });
 
-        smartRefreshLayout.G(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData(1);
             }
         });

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.bingoogolapple.qrcode.zxing.b;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.base.TitleActivity;
@@ -87,8 +87,8 @@ public class MyQRCodeActivity extends TitleActivity {
         protected Bitmap doInBackground(Object... params) {
             // The Java literal "\\n" puts a backslash and the letter n into the content, not a
             // newline.
-            return b
-                    .b("gzgykj_" + PreferenceUtil.getParentId() + "\\n", (Integer) params[0], Color.BLACK, Color.WHITE, (Bitmap) params[1]);
+            return QRCodeEncoder
+                    .syncEncodeQRCode("gzgykj_" + PreferenceUtil.getParentId() + "\\n", (Integer) params[0], Color.BLACK, Color.WHITE, (Bitmap) params[1]);
         }
 
         @Override

@@ -52,11 +52,11 @@ public class QRCodeScanActivity extends TitleActivity implements QRCodeView.Dele
             public void onClick(View v) {
                 if (switchFlashLightImg.isSelected()) {
                     //当前打开了闪光灯
-                    zxingView.c();
+                    zxingView.closeFlashlight();
                     switchFlashLightImg.setSelected(false);
                 } else {
                     //当前关闭了闪光灯
-                    zxingView.o();
+                    zxingView.openFlashlight();
                     switchFlashLightImg.setSelected(true);
                 }
             }
@@ -125,7 +125,7 @@ public class QRCodeScanActivity extends TitleActivity implements QRCodeView.Dele
         }
         // Stored even for null results, so a null scan also resets duplicate detection.
         lastScanResult = result;
-        zxingView.y(); //处理完成继续扫码
+        zxingView.startSpot(); //处理完成继续扫码
     }
 
     @Override
@@ -146,21 +146,21 @@ public class QRCodeScanActivity extends TitleActivity implements QRCodeView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        zxingView.v();
+        zxingView.startCamera();
 
-        zxingView.z();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        zxingView.A();
+        zxingView.stopCamera();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        zxingView.k();
+        zxingView.onDestroy();
     }
 
 

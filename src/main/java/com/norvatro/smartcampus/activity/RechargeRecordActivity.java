@@ -17,10 +17,10 @@ import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
 import com.norvatro.smartcampus.utils.LogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class RechargeRecordActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.recharge_record));
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        smartRefreshLayout.K(new b(this));
-        smartRefreshLayout.I(new com.scwang.smartrefresh.layout.b.b(this));
+        smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        smartRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated against recyclerView for its layout params but not attached. It goes to the
@@ -92,28 +92,28 @@ public class RechargeRecordActivity extends TitleActivity {
      */
     private void setListener() {
 
-        smartRefreshLayout.G(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
                 // Pull-down always restarts from offset 0 and replaces the list instead of
                 // appending.
                 start = 0;
                 isLoadMore = false;
                 loadData();
-                refreshLayout.b();
+                refreshLayout.finishRefresh();
             }
         });
 
-        smartRefreshLayout.F(new com.scwang.smartrefresh.layout.f.b() {
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 isLoadMore = true;
                 start = start + 1;
                 isRefresh = false;
                 loadData();
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -136,13 +136,13 @@ public class RechargeRecordActivity extends TitleActivity {
                                 rechargeListAdapter.setEmptyView(mNotDataView);
                             } else {
                                 rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
-                                // With count 10, a page of 7 passes false to C and leaves start
+                                // With count 10, a page of 7 passes false to setEnableLoadMore and leaves start
                                 // alone. A page of 10 sets start to 10 and passes true.
                                 if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                    smartRefreshLayout.C(false);
+                                    smartRefreshLayout.setEnableLoadMore(false);
                                 } else {
                                     start = rechargeListResultBaseResult.getData().getList().size();
-                                    smartRefreshLayout.C(true);
+                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
                             }
 
@@ -152,10 +152,10 @@ public class RechargeRecordActivity extends TitleActivity {
                                 // when the page is full.
                                 rechargeListAdapter.addData(rechargeListResultBaseResult.getData().getList());
                                 if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                    smartRefreshLayout.C(false);
+                                    smartRefreshLayout.setEnableLoadMore(false);
                                 } else {
                                     start = start + rechargeListResultBaseResult.getData().getList().size();
-                                    smartRefreshLayout.C(true);
+                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
 
                             } else {
@@ -167,10 +167,10 @@ public class RechargeRecordActivity extends TitleActivity {
                                 } else {
                                     rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
                                     if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                        smartRefreshLayout.C(false);
+                                        smartRefreshLayout.setEnableLoadMore(false);
                                     } else {
                                         start = rechargeListResultBaseResult.getData().getList().size();
-                                        smartRefreshLayout.C(true);
+                                        smartRefreshLayout.setEnableLoadMore(true);
                                     }
                                 }
                             }
@@ -200,10 +200,10 @@ public class RechargeRecordActivity extends TitleActivity {
                             } else {
                                 rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
                                 if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                    smartRefreshLayout.C(false);
+                                    smartRefreshLayout.setEnableLoadMore(false);
                                 } else {
                                     start = rechargeListResultBaseResult.getData().getList().size();
-                                    smartRefreshLayout.C(true);
+                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
                             }
 
@@ -211,10 +211,10 @@ public class RechargeRecordActivity extends TitleActivity {
                             if (isLoadMore) {
                                 rechargeListAdapter.addData(rechargeListResultBaseResult.getData().getList());
                                 if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                    smartRefreshLayout.C(false);
+                                    smartRefreshLayout.setEnableLoadMore(false);
                                 } else {
                                     start = start + rechargeListResultBaseResult.getData().getList().size();
-                                    smartRefreshLayout.C(true);
+                                    smartRefreshLayout.setEnableLoadMore(true);
                                 }
 
                             } else {
@@ -223,10 +223,10 @@ public class RechargeRecordActivity extends TitleActivity {
                                 } else {
                                     rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
                                     if (rechargeListResultBaseResult.getData().getList().size() < count) {
-                                        smartRefreshLayout.C(false);
+                                        smartRefreshLayout.setEnableLoadMore(false);
                                     } else {
                                         start = rechargeListResultBaseResult.getData().getList().size();
-                                        smartRefreshLayout.C(true);
+                                        smartRefreshLayout.setEnableLoadMore(true);
                                     }
                                 }
                             }

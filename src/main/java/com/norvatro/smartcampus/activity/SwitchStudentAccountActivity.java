@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvatro.smartcampus.mvp.ui.activity.HomeActivity;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.adapter.SwitchStudentAccountAdapter;
 import com.norvatro.smartcampus.base.IntelliApplication;
@@ -93,9 +94,9 @@ public class SwitchStudentAccountActivity extends TitleActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               // The callback is registered before finishAllActivities is scheduled. It runs once
-              // MainActivity is destroyed, and only then are the new student info saved and main
+              // HomeActivity is destroyed, and only then are the new student info saved and main
               // relaunched.
-              MainActivity.setOnMainActivityDestroyCallback(new MainActivity.OnMainActivityDestroyCallback() {
+              HomeActivity.setOnMainActivityDestroyCallback(new HomeActivity.OnMainActivityDestroyCallback() {
                 @Override
                 public void callback() {
                   // 将所选账号标记为正在使用

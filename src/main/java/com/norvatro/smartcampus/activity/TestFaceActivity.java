@@ -34,7 +34,7 @@ import com.norvatro.smartcampus.adapter.TestFaceAdapter;
 import com.norvatro.smartcampus.base.BaseActivity;
 import com.norvatro.smartcampus.bean.adapter.FaceResult;
 import com.norvatro.smartcampus.utils.LogUtil;
-import com.guo.android_extend.a.a;
+import com.guo.android_extend.java.ExtByteArrayOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class TestFaceActivity extends BaseActivity {
         // The init mask must cover everything used later: detection, recognition for
         // extractFaceFeature, and every flag in processMask.
         afCode = faceEngine.init(this, DetectMode.ASF_DETECT_MODE_VIDEO, ConfigUtil.getFtOrient(this),
-                16, 20  , FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACERECOGNITION | FaceEngine.ASF_AGE
+                16, 20  , FaceEngine.ASF_FACE_DETECT | FaceEngine.ASF_FACE_RECOGNITION | FaceEngine.ASF_AGE
                         | FaceEngine.ASF_GENDER | FaceEngine.ASF_FACE3DANGLE | FaceEngine.ASF_LIVENESS);
         VersionInfo versionInfo = new VersionInfo();
         faceEngine.getVersion(versionInfo);
@@ -333,9 +333,9 @@ public class TestFaceActivity extends BaseActivity {
             try {
                 // 根据faceInfo获取人脸的位置信息，然后构建bitmap
                 YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, previewSize.width, previewSize.height, null);
-                a outputStream = new a();
+                ExtByteArrayOutputStream outputStream = new ExtByteArrayOutputStream();
                 yuvImage.compressToJpeg(faceInfo.getRect(), 80, outputStream);
-                Bitmap bitmap = BitmapFactory.decodeByteArray(outputStream.a(), 0, outputStream.a().length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(outputStream.getByteArray(), 0, outputStream.getByteArray().length);
                 outputStream.close();
                 FaceResult tempFaceResult = new FaceResult();
 

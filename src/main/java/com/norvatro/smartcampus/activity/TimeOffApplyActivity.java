@@ -114,18 +114,18 @@ public class TimeOffApplyActivity extends TitleActivity {
         });
         // Only the year, month and day columns are shown, matching the labels below.
         builder.setType(new boolean[]{true, true, true, false, false, false});
-        builder.d(getResources().getString(R.string.cancel));
-        builder.c(getResources().getColor(R.color.brightGreen));
-        builder.k(getResources().getString(R.string.confirm));
-        builder.j(getResources().getColor(R.color.brightGreen));
+        builder.setCancelText(getResources().getString(R.string.cancel));
+        builder.setCancelColor(getResources().getColor(R.color.brightGreen));
+        builder.setSubmitText(getResources().getString(R.string.confirm));
+        builder.setSubmitColor(getResources().getColor(R.color.brightGreen));
         builder.setLabel("年","月","日","","","");
-        builder.b(false);
-        builder.g(0xFF444444);
-        builder.e(21);
+        builder.isCyclic(false);
+        builder.setDividerColor(0xFF444444);
+        builder.setContentTextSize(21);
         builder.setDate(selectedDate);
         builder.setRangDate(startDate,endDate);
         // 构建时间选择器
-        timePickerView = builder.a();
+        timePickerView = builder.build();
 
     }
 
@@ -134,14 +134,14 @@ public class TimeOffApplyActivity extends TitleActivity {
             @Override
             public void onClick(View v) {
                 // 传入被点击的view，选中后据此更新对应的时间
-                timePickerView.u(v);
+                timePickerView.show(v);
             }
         });
 
         chooseTimeOffEndTimeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timePickerView.u(v);
+                timePickerView.show(v);
             }
         });
 

@@ -267,7 +267,7 @@ public class UpdateAvatarActivity extends BaseActivity {
                 }
             }
         };
-        ApiMethods.uploadFile(new ProgressObserver<BaseResult>(this,
+        ApiMethods.uploadFile(new ProgressObserver<BaseResult<UploadManyFileResult>>(this,
                 observerOnNextListener), multipartBody);
     }
 

@@ -49,7 +49,7 @@ import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.FileUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.guo.android_extend.a.a;
+import com.guo.android_extend.java.ExtByteArrayOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -259,11 +259,11 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
                     previewSize.width,
                     previewSize.height,
                     null);
-            a ops = new a();
+            ExtByteArrayOutputStream ops = new ExtByteArrayOutputStream();
             // The JPEG is cropped to the face rect at quality 80, so the saved picture holds only
             // the face area.
             yuvimage.compressToJpeg(faceInfo.getRect(), 80, ops);
-            byte[] jdata = ops.a();
+            byte[] jdata = ops.getByteArray();
             Bitmap bm = BitmapFactory.decodeByteArray(jdata, 0, jdata.length);
             try {
                 ops.close();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.smartcampus.utils.LogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -121,15 +121,15 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
         //检查是否为空
         checkIsEmptyData();
-        refreshLayout.u(true);
+        refreshLayout.finishRefresh(true);
 
         //判断数据量是否大于等于10条
         if (datas.size() < 10) {
             //禁止加载更多
-            refreshLayout.C(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.C(true);
-            refreshLayout.E(false);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -147,9 +147,9 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         //判断加载了的数据是否等于数据总量
         if (datas.size() < totalCount) {
-            refreshLayout.p(0, true, false);
+            refreshLayout.finishLoadMore(0, true, false);
         } else {
-            refreshLayout.p(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.norvatro.smartcampus.glide.PictureLoader;
 import com.norvatro.smartcampus.utils.DateUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

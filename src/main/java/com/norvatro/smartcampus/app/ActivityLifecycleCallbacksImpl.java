@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.norvatro.smartcampus.R;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.util.Objects;
 
@@ -21,33 +21,33 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-        a.a("%s - onActivityCreated", activity);
+        Timber.i("%s - onActivityCreated", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        a.a("%s - onActivityDestroyed", activity);
+        Timber.i("%s - onActivityDestroyed", activity);
         activity.getIntent().removeExtra("isInitToolbar");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        a.a("%s - onActivityPaused", activity);
+        Timber.i("%s - onActivityPaused", activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        a.a("%s - onActivityResumed", activity);
+        Timber.i("%s - onActivityResumed", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        a.a("%s - onActivitySaveInstanceState", activity);
+        Timber.i("%s - onActivitySaveInstanceState", activity);
     }
 
     @Override
     public void onActivityStarted(final Activity activity) {
-        a.a("%s - onActivityStarted", activity);
+        Timber.i("%s - onActivityStarted", activity);
         if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {// 防止重复初始化Toolbar
             activity.getIntent().putExtra("isInitToolbar", true);
             if (activity.findViewById(R.id.t_toolbar) != null) {
@@ -68,6 +68,6 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(Activity activity) {
-        a.a("%s - onActivityStopped", activity);
+        Timber.i("%s - onActivityStopped", activity);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.jess.arms.utils.ArmsUtils;
 
-import g.a.a;
+import timber.log.Timber;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -43,7 +43,7 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
     //处理http请求错误
     @Override
     public void handleResponseError(Context context, Throwable t) {
-        a.b("Catch-Error").d(t);
+        Timber.tag("Catch-Error").w(t);
 
         String hint = "未知错误";
         if (t instanceof UnknownHostException) {

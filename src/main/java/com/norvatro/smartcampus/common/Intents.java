@@ -54,8 +54,8 @@ import com.norvatro.smartcampus.activity.HomeworkActivity;
 import com.norvatro.smartcampus.activity.HomeworkDetailActivity;
 import com.norvatro.smartcampus.activity.IWantFeedbackActivity;
 import com.norvatro.smartcampus.activity.LoginActivity;
-import com.norvatro.smartcampus.activity.MainActivity;
 import com.norvatro.smartcampus.activity.MessageCenterActivity;
+import com.norvatro.smartcampus.mvp.ui.activity.HomeActivity;
 import com.norvatro.smartcampus.activity.MyConsumptionActivity;
 import com.norvatro.smartcampus.activity.MyQRCodeActivity;
 import com.norvatro.smartcampus.activity.NewFriendActivity;
@@ -327,7 +327,7 @@ public class Intents {
      * @param context
      */
     public static void launchMain(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, HomeActivity.class);
         // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context such as a service or receiver call
         // this. The overload below sets no flag, so it needs an Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -341,7 +341,7 @@ public class Intents {
     public static void launchMain(Context context, VersionCheckResult bean) {
         // This overload has no NEW_TASK flag, so the caller must be an Activity. The receiver
         // reads the bean under EXTRA_LAUNCH_MAIN_VERSION_UPDATE.
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra(EXTRA_LAUNCH_MAIN_VERSION_UPDATE, bean);
         context.startActivity(intent);
     }

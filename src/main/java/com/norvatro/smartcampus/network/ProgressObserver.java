@@ -12,7 +12,7 @@ import com.norvatro.smartcampus.utils.AppUtil;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -105,8 +105,8 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
         ToastUtil.shortToast(context, e.getMessage());
         dismissProgressDialog();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.u(false);
-            smartRefreshLayout.q(false);
+            smartRefreshLayout.finishRefresh(false);
+            smartRefreshLayout.finishLoadMore(false);
         }
     }
 
@@ -122,8 +122,8 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
 
 
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.u(false);
-                    smartRefreshLayout.q(false);
+                    smartRefreshLayout.finishRefresh(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
 
                 Activity activity = IntelliApplication.getInstance().getTopActivity();

@@ -501,7 +501,7 @@ public interface RestfulApiService {
      * 删除人脸
      */
     @POST("api/face/delete")
-    Observable<BaseResult<FaceFeatureResult>> deleteFaceDataRequest(@Body RequestBody faceData);
+    Observable<BaseResult> deleteFaceDataRequest(@Body RequestBody faceData);
 
     /**
      * 是否已经上传人脸
@@ -569,6 +569,10 @@ public interface RestfulApiService {
     //学校动态点赞
     @POST("smart-campus-teach/app/api/parent/updateSchoolDynamicFavor")
     Observable<BaseResult<SchoolDynamicFavorResult>> favorSchoolDynamicRequest(@Body RequestBody body);
+
+    //学生风采
+    @POST("smart-campus-teach/app/api/parent/studentDirectList")
+    Observable<BaseResults<StudentDirectResult>> studentDirectRequest(@Body RequestBody body);
 
     //望子成龙
     @POST("smart-campus-teach/school/activities/getList")

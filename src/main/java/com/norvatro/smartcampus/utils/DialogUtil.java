@@ -466,13 +466,13 @@ public class DialogUtil {
         optionWheelView.setVisibleItems(9);
         optionWheelView.setResetSelectedPosition(true);
         optionWheelView.setDrawSelectedRect(false);
-        optionWheelView.K(5f, true);
+        optionWheelView.setLineSpacing(5f, true);
         optionWheelView.setSelectedItemTextColor(context.getResources().getColor(R.color.primaryColor));
         optionWheelView.setNormalItemTextColor(context.getResources().getColor(R.color.primaryTextColor));
-        optionWheelView.L(18f, true);
+        optionWheelView.setTextSize(18f, true);
         optionWheelView.setSoundEffect(true);
         optionWheelView.setSoundEffectResource(R.raw.button_choose);
-        optionWheelView.setOnItemSelectedListener(new WheelView.a<OptionBean>() {
+        optionWheelView.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<OptionBean>() {
             @Override
             public void onItemSelected(WheelView<OptionBean> wheelView, OptionBean data, int position) {
                 LogUtil.i("onItemSelected()");

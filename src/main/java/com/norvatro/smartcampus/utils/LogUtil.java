@@ -123,4 +123,15 @@ public class LogUtil {
             i(output);
         }
     }
+
+    /**
+     * Logs long text in chunks of 3000 characters, since Logcat cuts a line at about 4 KB.
+     */
+    public static void logLong(String msg) {
+        if (IS_PRINT_LOG) {
+            for (int start = 0; start < msg.length(); start += 3000) {
+                Log.i(TAG, buildMessage(msg.substring(start, Math.min(msg.length(), start + 3000))));
+            }
+        }
+    }
 }

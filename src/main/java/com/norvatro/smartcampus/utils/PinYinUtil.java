@@ -1,6 +1,6 @@
 package com.norvatro.smartcampus.utils;
 
-import c.c.b.a.c_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 /**
  * 汉字转拼音
@@ -12,9 +12,9 @@ public class PinYinUtil {
 
         StringBuffer pinyin = new StringBuffer();
 
-        // The string returned by c_2.g is split on "." and only the first character of each
+        // The string returned by Pinyin.toPinyin is split on "." and only the first character of each
         // segment is kept. An empty segment makes chars[0] throw ArrayIndexOutOfBoundsException.
-        String s = c_2.g(str, ".");
+        String s = Pinyin.toPinyin(str, ".");
 
         String[] strArr = s.split("\\.");
 

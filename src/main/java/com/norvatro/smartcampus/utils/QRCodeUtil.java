@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.b;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.FileOutputStream;
@@ -71,13 +71,13 @@ public class QRCodeUtil {
 			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 			hints.put(EncodeHintType.MARGIN, 0);
-			b bitMatrix = new com.google.zxing.r.b().a(content, BarcodeFormat.QR_CODE, width, height, hints);
+			BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 			// Row-major layout, index y * width + x. A true cell becomes opaque black and any
 			// other cell opaque white.
 			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
-					if (bitMatrix.e(x, y)) {
+					if (bitMatrix.get(x, y)) {
 						pixels[y * width + x] = 0xff000000;
 					} else {
 						pixels[y * width + x] = 0xffffffff;
@@ -113,11 +113,11 @@ public class QRCodeUtil {
 			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
 			hints.put(EncodeHintType.MARGIN, 0);
-			b boolMatrix = new com.google.zxing.r.b().a(content, BarcodeFormat.QR_CODE, width, height, hints);
+			BitMatrix boolMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 			int[] pixels = new int[width * height];
 			for (int y = 0; y < height; y++) {
 				for (int x = 0; x < width; x++) {
-					if (boolMatrix.e(x, y)) {
+					if (boolMatrix.get(x, y)) {
 						pixels[y * width + x] = 0xff000000;
 					} else {
 						pixels[y * width + x] = 0xffffffff;

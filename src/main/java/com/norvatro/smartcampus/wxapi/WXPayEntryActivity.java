@@ -22,9 +22,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.a.g.a;
-import c.d.b.a.g.b;
-import c.d.b.a.g.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.alipay.sdk.app.PayTask;
 import com.norvatro.smartcampus.R;
@@ -52,7 +52,7 @@ import java.util.Map;
  * Payment screen that sends either a WeChat or an Alipay order. Results come back through onResp
  * for WeChat and through alipayHandler for Alipay.
  */
-public class WXPayEntryActivity extends TitleActivity implements b {
+public class WXPayEntryActivity extends TitleActivity implements IWXAPIEventHandler {
 
     private Button payRightNowBtn;
     private EditText moneyEdit;
@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends TitleActivity implements b {
 
     private String rechargeMoney;
 
-    private a wxPayApi;
+    private IWXAPI wxPayApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,10 +83,10 @@ public class WXPayEntryActivity extends TitleActivity implements b {
     }
 
     private void init() {
-        wxPayApi = d_2.a(this, "YOUR_WECHAT_APP_ID");
-        wxPayApi.a("YOUR_WECHAT_APP_ID");
+        wxPayApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxPayApi.registerApp("YOUR_WECHAT_APP_ID");
         // The launch intent is passed on here, and onNewIntent does the same for later intents.
-        wxPayApi.c(getIntent(), this);
+        wxPayApi.handleIntent(getIntent(), this);
     }
 
     private void initModel() {
@@ -191,15 +191,15 @@ public class WXPayEntryActivity extends TitleActivity implements b {
                 // A failed request builds nothing. Each field is copied from the response as is,
                 // and nothing is computed on the device.
                 if (rechargeResultBaseResult.isRequestSuccess()) {
-                    c.d.b.a.f.a req = new c.d.b.a.f.a();
-                    req.c = rechargeResultBaseResult.getData().getAppid();
-                    req.d = rechargeResultBaseResult.getData().getPartnerid();
-                    req.e = rechargeResultBaseResult.getData().getPrepayid();
-                    req.f = rechargeResultBaseResult.getData().getNoncestr();
-                    req.g = rechargeResultBaseResult.getData().getTimestamp();
-                    req.h = rechargeResultBaseResult.getData().getPackageX();
-                    req.i = rechargeResultBaseResult.getData().getSign();
-                    wxPayApi.b(req);
+                    com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+                    req.appId = rechargeResultBaseResult.getData().getAppid();
+                    req.partnerId = rechargeResultBaseResult.getData().getPartnerid();
+                    req.prepayId = rechargeResultBaseResult.getData().getPrepayid();
+                    req.nonceStr = rechargeResultBaseResult.getData().getNoncestr();
+                    req.timeStamp = rechargeResultBaseResult.getData().getTimestamp();
+                    req.packageValue = rechargeResultBaseResult.getData().getPackageX();
+                    req.sign = rechargeResultBaseResult.getData().getSign();
+                    wxPayApi.sendReq(req);
                 }
             }
         };
@@ -314,25 +314,25 @@ public class WXPayEntryActivity extends TitleActivity implements b {
         // This keeps getIntent() pointing at the newest intent, which is also passed on as init
         // does for the launch intent.
         setIntent(intent);
-        wxPayApi.c(intent, this);
+        wxPayApi.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(c.d.b.a.c.a baseReq) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(c.d.b.a.c.b baseResp) {
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
         // The amount is cleared for every response, whatever its type.
         moneyEdit.setText("");
-        LogUtil.i("onResp() errCode: " + baseResp.a);
+        LogUtil.i("onResp() errCode: " + baseResp.errCode);
         // 5: WeChat pay response type
-        if (baseResp.b() == 5) {
+        if (baseResp.getType() == 5) {
             Intent intent = new Intent();
             // The extra holds the same value logged above. RESULT_OK is returned whatever that
             // value is, so the caller must read WXPayData.
-            intent.putExtra("WXPayData", baseResp.a);
+            intent.putExtra("WXPayData", baseResp.errCode);
             setResult(RESULT_OK, intent);
             finish();
         }

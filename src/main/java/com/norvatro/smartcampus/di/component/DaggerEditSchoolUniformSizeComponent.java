@@ -15,10 +15,10 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import d.c.c_2;
-import d.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import e.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,27 +27,27 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * factories, and every other dependency is read from the AppComponent given to the Builder.
  */
 public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUniformSizeComponent {
-  private a<EditSchoolUniformSizeModel> editSchoolUniformSizeModelProvider;
+  private Provider<EditSchoolUniformSizeModel> editSchoolUniformSizeModelProvider;
 
-  private a<EditSchoolUniformSizeContract.View> viewProvider;
+  private Provider<EditSchoolUniformSizeContract.View> viewProvider;
 
-  private a<IRepositoryManager> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<ImageLoader> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<AppManager> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
-  private a<EditSchoolUniformSizePresenter> editSchoolUniformSizePresenterProvider;
+  private Provider<EditSchoolUniformSizePresenter> editSchoolUniformSizePresenterProvider;
 
   /**
    * Reached only through Builder.build(), so both arguments have already been through the
-   * builder's d_2 calls.
+   * builder's Preconditions checks.
    */
   private DaggerEditSchoolUniformSizeComponent(
       AppComponent appComponentParam, EditSchoolUniformSizeContract.View viewParam) {
@@ -64,7 +64,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
   }
 
   /**
-   * The unchecked warning comes from the raw (a) cast on the model provider below.
+   * The unchecked warning comes from the raw (Provider) cast on the model provider below.
    */
   @SuppressWarnings("unchecked")
   private void initialize(
@@ -78,10 +78,10 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     this.applicationProvider =
         new com_jess_arms_di_component_AppComponent_application(appComponentParam);
     this.editSchoolUniformSizeModelProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             EditSchoolUniformSizeModel_Factory.create(
                 repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = c_2.a(viewParam);
+    this.viewProvider = InstanceFactory.create(viewParam);
     this.rxErrorHandlerProvider =
         new com_jess_arms_di_component_AppComponent_rxErrorHandler(appComponentParam);
     this.imageLoaderProvider =
@@ -91,9 +91,9 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     // Must stay after every assignment above, since it reads the model, view, error handler,
     // application, image loader and app manager providers.
     this.editSchoolUniformSizePresenterProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             EditSchoolUniformSizePresenter_Factory.create(
-                (a) editSchoolUniformSizeModelProvider,
+                (Provider) editSchoolUniformSizeModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -127,32 +127,32 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public Builder view(EditSchoolUniformSizeContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
     public EditSchoolUniformSizeComponent build() {
-      d_2.a(view, EditSchoolUniformSizeContract.View.class);
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, EditSchoolUniformSizeContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerEditSchoolUniformSizeComponent(appComponent, view);
     }
   }
 
   /**
    * Calls appComponent.appManager() on every get(). Nothing is cached here, and the result goes
-   * through d_2.c before it is returned.
+   * through Preconditions.checkNotNull before it is returned.
    */
   private static class com_jess_arms_di_component_AppComponent_appManager
-      implements a<AppManager> {
+      implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
@@ -162,7 +162,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public AppManager get() {
       AppManager manager = appComponent.appManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
@@ -171,7 +171,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
    * Same pattern for application(): it is read again on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_application
-      implements a<Application> {
+      implements Provider<Application> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
@@ -181,7 +181,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public Application get() {
       Application application = appComponent.application();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
@@ -190,7 +190,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
    * Same pattern for imageLoader(): it is read again on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_imageLoader
-      implements a<ImageLoader> {
+      implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
@@ -200,7 +200,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public ImageLoader get() {
       ImageLoader loader = appComponent.imageLoader();
-      d_2.c(loader, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable component method");
       return loader;
     }
   }
@@ -209,7 +209,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
    * Same pattern for gson(): it is read again on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_gson
-      implements a<Gson> {
+      implements Provider<Gson> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
@@ -219,7 +219,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public Gson get() {
       Gson gson = appComponent.gson();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
@@ -228,7 +228,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
    * Same pattern for repositoryManager(): it is read again on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_repositoryManager
-      implements a<IRepositoryManager> {
+      implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
@@ -238,7 +238,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public IRepositoryManager get() {
       IRepositoryManager manager = appComponent.repositoryManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
@@ -247,7 +247,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
    * Same pattern for rxErrorHandler(): it is read again on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_rxErrorHandler
-      implements a<RxErrorHandler> {
+      implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
@@ -257,7 +257,7 @@ public final class DaggerEditSchoolUniformSizeComponent implements EditSchoolUni
     @Override
     public RxErrorHandler get() {
       RxErrorHandler handler = appComponent.rxErrorHandler();
-      d_2.c(handler, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }

@@ -15,10 +15,10 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import d.c.c_2;
-import d.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import e.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -27,26 +27,26 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the remaining bindings are read from the AppComponent.
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  private a<HomeModel> homeModelProvider;
+  private Provider<HomeModel> homeModelProvider;
 
-  private a<HomeContract.View> viewProvider;
+  private Provider<HomeContract.View> viewProvider;
 
-  private a<IRepositoryManager> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<ImageLoader> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<AppManager> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
-  private a<HomePresenter> homePresenterProvider;
+  private Provider<HomePresenter> homePresenterProvider;
 
   /**
-   * Reached only through Builder.build(), after both arguments have been passed to d_2.
+   * Reached only through Builder.build(), after both arguments have been passed to Preconditions.
    */
   private DaggerHomeComponent(AppComponent appComponentParam, HomeContract.View viewParam) {
 
@@ -58,7 +58,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   /**
-   * The suppressed unchecked warning comes from the raw (a) cast on homeModelProvider.
+   * The suppressed unchecked warning comes from the raw (Provider) cast on homeModelProvider.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponent appComponentParam, final HomeContract.View viewParam) {
@@ -70,9 +70,9 @@ public final class DaggerHomeComponent implements HomeComponent {
     this.applicationProvider =
         new com_jess_arms_di_component_AppComponent_application(appComponentParam);
     this.homeModelProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             HomeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = c_2.a(viewParam);
+    this.viewProvider = InstanceFactory.create(viewParam);
     this.rxErrorHandlerProvider =
         new com_jess_arms_di_component_AppComponent_rxErrorHandler(appComponentParam);
     this.imageLoaderProvider =
@@ -81,9 +81,9 @@ public final class DaggerHomeComponent implements HomeComponent {
         new com_jess_arms_di_component_AppComponent_appManager(appComponentParam);
     // Keep this last: it reads all six providers assigned above.
     this.homePresenterProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             HomePresenter_Factory.create(
-                (a) homeModelProvider,
+                (Provider) homeModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -116,32 +116,32 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public Builder view(HomeContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
     public HomeComponent build() {
-      d_2.a(view, HomeContract.View.class);
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, HomeContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerHomeComponent(appComponent, view);
     }
   }
 
   /**
-   * Calls appComponent.appManager() anew on each get(); the value is passed to d_2.c before being
-   * returned.
+   * Calls appComponent.appManager() anew on each get(); Preconditions.checkNotNull checks the
+   * value before it is returned.
    */
   private static class com_jess_arms_di_component_AppComponent_appManager
-      implements a<AppManager> {
+      implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
@@ -151,16 +151,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public AppManager get() {
       AppManager manager = appComponent.appManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
 
   /**
-   * Reads application() on each get(), with the same d_2.c step.
+   * Reads application() on each get(), with the same Preconditions.checkNotNull step.
    */
   private static class com_jess_arms_di_component_AppComponent_application
-      implements a<Application> {
+      implements Provider<Application> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
@@ -170,16 +170,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public Application get() {
       Application application = appComponent.application();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
 
   /**
-   * Reads imageLoader() on each get(), with the same d_2.c step.
+   * Reads imageLoader() on each get(), with the same Preconditions.checkNotNull step.
    */
   private static class com_jess_arms_di_component_AppComponent_imageLoader
-      implements a<ImageLoader> {
+      implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
@@ -189,16 +189,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public ImageLoader get() {
       ImageLoader loader = appComponent.imageLoader();
-      d_2.c(loader, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable component method");
       return loader;
     }
   }
 
   /**
-   * Reads gson() on each get(), with the same d_2.c step.
+   * Reads gson() on each get(), with the same Preconditions.checkNotNull step.
    */
   private static class com_jess_arms_di_component_AppComponent_gson
-      implements a<Gson> {
+      implements Provider<Gson> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
@@ -208,16 +208,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public Gson get() {
       Gson gson = appComponent.gson();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
 
   /**
-   * Reads repositoryManager() on each get(), with the same d_2.c step.
+   * Reads repositoryManager() on each get(), with the same Preconditions.checkNotNull step.
    */
   private static class com_jess_arms_di_component_AppComponent_repositoryManager
-      implements a<IRepositoryManager> {
+      implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
@@ -227,16 +227,16 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public IRepositoryManager get() {
       IRepositoryManager manager = appComponent.repositoryManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
 
   /**
-   * Reads rxErrorHandler() on each get(), with the same d_2.c step.
+   * Reads rxErrorHandler() on each get(), with the same Preconditions.checkNotNull step.
    */
   private static class com_jess_arms_di_component_AppComponent_rxErrorHandler
-      implements a<RxErrorHandler> {
+      implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
@@ -246,7 +246,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public RxErrorHandler get() {
       RxErrorHandler handler = appComponent.rxErrorHandler();
-      d_2.c(handler, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }

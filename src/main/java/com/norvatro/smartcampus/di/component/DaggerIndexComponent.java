@@ -23,10 +23,10 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 
-import d.c.c_2;
-import d.c.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import e.a.a;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -35,33 +35,33 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * fragment's layout manager and IndexBasisFunctionsAdapter.
  */
 public final class DaggerIndexComponent implements IndexComponent {
-  private a<IndexModel> indexModelProvider;
+  private Provider<IndexModel> indexModelProvider;
 
-  private a<IndexContract.View> viewProvider;
+  private Provider<IndexContract.View> viewProvider;
 
-  private a<IRepositoryManager> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private a<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  private a<ImageLoader> imageLoaderProvider;
+  private Provider<ImageLoader> imageLoaderProvider;
 
-  private a<AppManager> appManagerProvider;
+  private Provider<AppManager> appManagerProvider;
 
-  private a<IndexPresenter> indexPresenterProvider;
+  private Provider<IndexPresenter> indexPresenterProvider;
 
   /**
    * Built from viewProvider, so the layout manager is tied to the view passed to the Builder.
    */
-  private a<RecyclerView.LayoutManager> provideLayoutManagerProvider;
+  private Provider<RecyclerView.LayoutManager> provideLayoutManagerProvider;
 
   /**
    * Its factory takes no arguments, so the adapter depends on nothing in this component.
    */
-  private a<IndexBasisFunctionsAdapter> provideUserAdapterProvider;
+  private Provider<IndexBasisFunctionsAdapter> provideUserAdapterProvider;
 
   private DaggerIndexComponent(AppComponent appComponentParam, IndexContract.View viewParam) {
 
@@ -73,7 +73,7 @@ public final class DaggerIndexComponent implements IndexComponent {
   }
 
   /**
-   * The unchecked warning comes from the raw (a) cast on indexModelProvider.
+   * The unchecked warning comes from the raw (Provider) cast on indexModelProvider.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponent appComponentParam, final IndexContract.View viewParam) {
@@ -85,9 +85,9 @@ public final class DaggerIndexComponent implements IndexComponent {
     this.applicationProvider =
         new com_jess_arms_di_component_AppComponent_application(appComponentParam);
     this.indexModelProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             IndexModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
-    this.viewProvider = c_2.a(viewParam);
+    this.viewProvider = InstanceFactory.create(viewParam);
     this.rxErrorHandlerProvider =
         new com_jess_arms_di_component_AppComponent_rxErrorHandler(appComponentParam);
     this.imageLoaderProvider =
@@ -96,9 +96,9 @@ public final class DaggerIndexComponent implements IndexComponent {
         new com_jess_arms_di_component_AppComponent_appManager(appComponentParam);
     // Must follow all six providers it consumes.
     this.indexPresenterProvider =
-        d.c.a.b(
+        dagger.internal.DoubleCheck.provider(
             IndexPresenter_Factory.create(
-                (a) indexModelProvider,
+                (Provider) indexModelProvider,
                 viewProvider,
                 rxErrorHandlerProvider,
                 applicationProvider,
@@ -106,9 +106,9 @@ public final class DaggerIndexComponent implements IndexComponent {
                 appManagerProvider));
     // Depends only on viewProvider, so it may sit anywhere after that assignment.
     this.provideLayoutManagerProvider =
-        d.c.a.b(IndexModule_ProvideLayoutManagerFactory.create(viewProvider));
+        dagger.internal.DoubleCheck.provider(IndexModule_ProvideLayoutManagerFactory.create(viewProvider));
     this.provideUserAdapterProvider =
-        d.c.a.b(IndexModule_ProvideUserAdapterFactory.create());
+        dagger.internal.DoubleCheck.provider(IndexModule_ProvideUserAdapterFactory.create());
   }
 
   @Override
@@ -140,32 +140,32 @@ public final class DaggerIndexComponent implements IndexComponent {
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      d_2.b(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public Builder view(IndexContract.View view) {
-      d_2.b(view);
+      Preconditions.checkNotNull(view);
       this.view = view;
       return this;
     }
 
     @Override
     public IndexComponent build() {
-      d_2.a(view, IndexContract.View.class);
-      d_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, IndexContract.View.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerIndexComponent(appComponent, view);
     }
   }
 
   /**
    * Asks appComponent.appManager() on every get() and caches nothing here. The result passes
-   * through d_2.c before it is returned.
+   * through Preconditions.checkNotNull before it is returned.
    */
   private static class com_jess_arms_di_component_AppComponent_appManager
-      implements a<AppManager> {
+      implements Provider<AppManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_appManager(AppComponent appComponent) {
@@ -175,7 +175,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public AppManager get() {
       AppManager manager = appComponent.appManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
@@ -184,7 +184,7 @@ public final class DaggerIndexComponent implements IndexComponent {
    * Same adapter for application(), re-read on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_application
-      implements a<Application> {
+      implements Provider<Application> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_application(AppComponent appComponent) {
@@ -194,7 +194,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public Application get() {
       Application application = appComponent.application();
-      d_2.c(application, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable component method");
       return application;
     }
   }
@@ -203,7 +203,7 @@ public final class DaggerIndexComponent implements IndexComponent {
    * Same adapter for imageLoader(), re-read on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_imageLoader
-      implements a<ImageLoader> {
+      implements Provider<ImageLoader> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_imageLoader(AppComponent appComponent) {
@@ -213,7 +213,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public ImageLoader get() {
       ImageLoader loader = appComponent.imageLoader();
-      d_2.c(loader, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(loader, "Cannot return null from a non-@Nullable component method");
       return loader;
     }
   }
@@ -222,7 +222,7 @@ public final class DaggerIndexComponent implements IndexComponent {
    * Same adapter for gson(), re-read on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_gson
-      implements a<Gson> {
+      implements Provider<Gson> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_gson(AppComponent appComponent) {
@@ -232,7 +232,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public Gson get() {
       Gson gson = appComponent.gson();
-      d_2.c(gson, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable component method");
       return gson;
     }
   }
@@ -241,7 +241,7 @@ public final class DaggerIndexComponent implements IndexComponent {
    * Same adapter for repositoryManager(), re-read on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_repositoryManager
-      implements a<IRepositoryManager> {
+      implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_repositoryManager(AppComponent appComponent) {
@@ -251,7 +251,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public IRepositoryManager get() {
       IRepositoryManager manager = appComponent.repositoryManager();
-      d_2.c(manager, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
       return manager;
     }
   }
@@ -260,7 +260,7 @@ public final class DaggerIndexComponent implements IndexComponent {
    * Same adapter for rxErrorHandler(), re-read on each get().
    */
   private static class com_jess_arms_di_component_AppComponent_rxErrorHandler
-      implements a<RxErrorHandler> {
+      implements Provider<RxErrorHandler> {
     private final AppComponent appComponent;
 
     com_jess_arms_di_component_AppComponent_rxErrorHandler(AppComponent appComponent) {
@@ -270,7 +270,7 @@ public final class DaggerIndexComponent implements IndexComponent {
     @Override
     public RxErrorHandler get() {
       RxErrorHandler handler = appComponent.rxErrorHandler();
-      d_2.c(handler, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable component method");
       return handler;
     }
   }

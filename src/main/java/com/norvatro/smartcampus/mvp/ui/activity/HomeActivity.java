@@ -26,10 +26,10 @@ import com.norvatro.smartcampus.mvp.contract.HomeContract;
 import com.norvatro.smartcampus.mvp.model.entity.common.TabEntity;
 import com.norvatro.smartcampus.mvp.model.entity.eventbus.MessageEvent;
 import com.norvatro.smartcampus.mvp.presenter.HomePresenter;
-import com.norvatro.smartcampus.mvp.ui.fragment.ChatFragment;
-import com.norvatro.smartcampus.mvp.ui.fragment.ContactsFragment;
+import com.norvatro.smartcampus.fragment.ConversationFragment;
+import com.norvatro.smartcampus.fragment.TeacherContactFragment;
 import com.norvatro.smartcampus.mvp.ui.fragment.IndexFragment;
-import com.norvatro.smartcampus.mvp.ui.fragment.MyFragment;
+import com.norvatro.smartcampus.fragment.MyFragment;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.jess.arms.base.AdapterViewPager;
 import com.jess.arms.base.BaseActivity;
@@ -48,11 +48,24 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class HomeActivity extends BaseActivity<HomePresenter> implements HomeContract.View {
-    private ChatFragment chatFragment;
+    private static OnMainActivityDestroyCallback onMainActivityDestroyCallback;
+
+    public interface OnMainActivityDestroyCallback {
+        void callback();
+    }
+
+    /**
+     * The callback runs once, when this screen is next destroyed.
+     */
+    public static void setOnMainActivityDestroyCallback(OnMainActivityDestroyCallback callback) {
+        onMainActivityDestroyCallback = callback;
+    }
+
+    private Fragment chatFragment;
     private ArrayList<Fragment> fragments;
     private IndexFragment indexFragment;
-    private MyFragment myFragment;
-    private ContactsFragment contactsFragment;
+    private Fragment myFragment;
+    private Fragment contactsFragment;
     @BindView(R.id.iv_toolbar_back)
     ImageView ivToolbarBack;
     @BindView(R.id.rl_toolbar_back)
@@ -100,12 +113,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         fragments.add(indexFragment);
 
         if(chatFragment == null){
-            chatFragment = ChatFragment.newInstance();
+            chatFragment = ConversationFragment.newInstance();
         }
         fragments.add(chatFragment);
 
         if(contactsFragment == null){
-            contactsFragment = ContactsFragment.newInstance();
+            contactsFragment = new TeacherContactFragment();
         }
         fragments.add(contactsFragment);
 
@@ -198,7 +211,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         tToolbar.setBackground(getDrawable(R.drawable.img_title_bar_bg));
-        com.leaf.library.a.b(this, tToolbar);
+        com.leaf.library.StatusBarUtil.setGradientColor(this, tToolbar);
 
         // Starts with the no-new-message icon until the first MessageEvent arrives.
         ivToolbarRight.setImageDrawable(getResources().getDrawable(R.drawable.icon_msg));
@@ -268,6 +281,11 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
         // Paired with the register call in initData. Without it the bus would keep a reference to
         // this finished activity and keep delivering events to it.
         EventBus.getDefault().unregister(this);
+        if (onMainActivityDestroyCallback != null) {
+            OnMainActivityDestroyCallback callback = onMainActivityDestroyCallback;
+            onMainActivityDestroyCallback = null;
+            callback.callback();
+        }
     }
 
     @OnClick(R.id.rl_toolbar_right)

@@ -1,0 +1,35 @@
+package com.norvatro.smartcampus.mvp.ui.activity.common;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.norvatro.smartcampus.R;
+import com.norvatro.smartcampus.mvp.contract.common.GoodsDetailContract;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.mvp.IPresenter;
+
+/**
+ * description：商品详情 (MVP template screen: a toolbar with back and title)
+ */
+
+public class GoodsDetailActivity extends BaseActivity<IPresenter> implements GoodsDetailContract.View {
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+        // GoodsDetailComponent has no generated implementation, so nothing is injected.
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_mvp_template;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_toolbar_title)).setText(R.string.mvp_title_goods_detail);
+    }
+}

@@ -1,0 +1,138 @@
+package com.norvatro.smartcampus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norvatro.smartcampus.activity.LaunchActivity;
+import com.norvatro.smartcampus.server.CampusServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' shared start: runs the campus server stand-in once per test JVM, points the app at it through the
+ * System property smartcampus.domain, and drives the app as Android would. Seeded accounts (stubs/server/seed.json),
+ * all with password 123456: parent 13800000001 (张伟) with students 张小明 and 张小红, parent 13800000003 (赵磊) with
+ * none, student 20230101 (张小明).
+ */
+public final class TestServer {
+    public static final String PARENT = "13800000001", PARENT_WITHOUT_STUDENT = "13800000003", STUDENT = "20230101",
+            PASSWORD = "123456";
+    private static CampusServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized CampusServer get() {
+        if (server == null) {
+            try {
+                server = new CampusServer().start();
+            } catch (Exception e) {
+                throw new IllegalStateException("campus server stand-in did not start", e);
+            }
+            System.setProperty("smartcampus.domain", server.url());
+        }
+        return server;
+    }
+
+    /**
+     * Starts the app at its launcher, LaunchActivity, and follows the screens it opens until one settles.
+     */
+    public static Activity start() {
+        get();
+        return follow(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+    }
+
+    /**
+     * Runs the main looper while the given screen works (its requests answer on the main thread) and moves on to
+     * each screen it starts; returns the first one that starts no other within a quiet while.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity activity) {
+        while (true) {
+            final Intent[] next = new Intent[1];
+            waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 3000);
+            if (next[0] == null) {
+                return activity;
+            }
+            try {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+                activity = Robolectric.buildActivity(type, next[0]).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Idles the main looper until the condition holds or the time is up; returns whether it holds.
+     */
+    public static boolean waitUntil(BooleanSupplier condition, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /**
+     * The screen as a person reads it: the activity's name, then the texts of the visible views, top to bottom.
+     */
+    public static String describe(Activity activity) {
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName());
+        collectTexts(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append('\n').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /**
+     * Draws the screen into a PNG file.
+     */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

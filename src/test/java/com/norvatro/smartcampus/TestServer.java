@@ -3,6 +3,7 @@ package com.norvatro.smartcampus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import com.norvatro.smartcampus.server.CampusServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +55,30 @@ public final class TestServer {
     public static Activity start() {
         get();
         return follow(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+    }
+
+    /**
+     * Logs a seeded account in the way a user does, from the app's start: types the account and password, taps
+     * login, picks the first student when a parent has several, and returns the screen that settles (the main one).
+     */
+    public static Activity login(String account, String password) {
+        Activity login = start();
+        ((TextView) login.findViewById(R.id.account_number_edit)).setText(account);
+        ((TextView) login.findViewById(R.id.password_edit)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> login.isFinishing() || dialogView(R.id.sure_text) != null, 10000);
+        if (dialogView(R.id.sure_text) != null) {
+            dialogView(R.id.sure_text).performClick();
+        }
+        return follow(login);
+    }
+
+    /**
+     * A view of the dialog on screen, or null.
+     */
+    public static View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
     }
 
     /**

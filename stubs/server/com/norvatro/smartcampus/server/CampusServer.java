@@ -41,7 +41,7 @@ import javax.crypto.Cipher;
 
 public class CampusServer {
     public static final int CODE_TOKEN_EXPIRE = 2002, CODE_REFUSED = 1;
-    private static final String BASE = "smart-campus-base/", TEACH = "smart-campus-teach/", PARENT = TEACH + "app/api/parent/";
+    static final String BASE = "smart-campus-base/", TEACH = "smart-campus-teach/", PARENT = TEACH + "app/api/parent/";
     private static final Gson GSON = new Gson();
 
     /** One request: its form, JSON, query and multipart fields as strings, and its uploaded files. */
@@ -69,16 +69,16 @@ public class CampusServer {
         }
     }
 
-    private final Path seedFile;
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final Set<String> authRoutes = new HashSet<>();
-    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final SecureRandom random = new SecureRandom();
-    private JsonObject db;
-    private KeyPair keys;
-    private Path files;
-    private HttpServer http;
+    final Path seedFile;
+    final Map<String, Handler> routes = new HashMap<>();
+    final Set<String> authRoutes = new HashSet<>();
+    final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    final SecureRandom random = new SecureRandom();
+    JsonObject db;
+    KeyPair keys;
+    Path files;
+    HttpServer http;
 
     /** Reads the seed from stubs/server/seed.json relative to the working directory (the project root). */
     public CampusServer() {
@@ -88,6 +88,7 @@ public class CampusServer {
     public CampusServer(Path seedFile) {
         this.seedFile = seedFile;
         routes();
+        // each job's endpoints: one class per area, registering its routes here
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -120,7 +121,7 @@ public class CampusServer {
 
     // ---- endpoints -------------------------------------------------------------------------------------------
 
-    private void routes() {
+    void routes() {
         route(BASE + "app/version/checkVersion", false, r -> {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
             v.addProperty("updateIf", Integer.parseInt(r.p("versionCode")) < v.get("versionCode").getAsInt() ? 0 : 1);
@@ -227,7 +228,7 @@ public class CampusServer {
         });
     }
 
-    private Object login(Req r) throws Exception {
+    Object login(Req r) throws Exception {
         JsonObject parent = parent(r.p("account"));
         JsonObject user = parent != null ? parent : first("students", "studentAccount", r.p("account"));
         if (user == null) throw refused("账号不存在");
@@ -246,7 +247,7 @@ public class CampusServer {
     }
 
     /** Decrypts a password the app encrypted with utils/RSAUtil (same transformation), or null. */
-    private String decrypt(String sent) {
+    String decrypt(String sent) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
@@ -256,7 +257,7 @@ public class CampusServer {
         }
     }
 
-    private Object sendCode(String phone) {
+    Object sendCode(String phone) {
         if (phone.isEmpty()) throw refused("手机号不能为空");
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
@@ -264,21 +265,21 @@ public class CampusServer {
         return null;
     }
 
-    private void checkCode(String phone, String code) {
+    void checkCode(String phone, String code) {
         if (code.isEmpty() || !code.equals(codes.get(phone))) throw refused("验证码错误");
         codes.remove(phone);
     }
 
     // ---- state helpers -----------------------------------------------------------------------------------------
 
-    private JsonObject parent(String accountOrPhone) {
+    JsonObject parent(String accountOrPhone) {
         for (JsonElement p : db.getAsJsonArray("parents"))
             if (str(p, "parentAccount").equals(accountOrPhone) || str(p, "parentPhone").equals(accountOrPhone)) return p.getAsJsonObject();
         return null;
     }
 
     /** The parent managing a student, or null. */
-    private JsonObject managerOf(String studentId) {
+    JsonObject managerOf(String studentId) {
         for (JsonElement b : db.getAsJsonArray("bindings"))
             if (str(b, "studentId").equals(studentId) && b.getAsJsonObject().get("isManager").getAsInt() == 1)
                 return first("parents", "parentId", str(b, "parentId"));
@@ -286,7 +287,7 @@ public class CampusServer {
     }
 
     /** A student with the names of its school, grade and class, as the login and switch screens read it. */
-    private JsonObject studentView(JsonObject s) {
+    JsonObject studentView(JsonObject s) {
         JsonObject v = pub(s);
         v.addProperty("schoolName", str(first("schools", "id", str(s, "schoolId")), "schoolName"));
         v.addProperty("gradeName", str(first("grades", "id", str(s, "gradeId")), "name"));
@@ -295,7 +296,7 @@ public class CampusServer {
     }
 
     /** The students bound to a parent, with the relationship and manager flag of each binding. */
-    private List<JsonObject> studentsOf(String parentId) {
+    List<JsonObject> studentsOf(String parentId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement b : db.getAsJsonArray("bindings")) {
             if (!str(b, "parentId").equals(parentId)) continue;
@@ -310,7 +311,7 @@ public class CampusServer {
     }
 
     /** How many records of a collection addressed to one of the targets the account has not read. */
-    private int unread(String collection, String targetField, Set<String> targets, String account) {
+    int unread(String collection, String targetField, Set<String> targets, String account) {
         int n = 0;
         for (JsonElement e : db.getAsJsonArray(collection)) {
             JsonObject o = e.getAsJsonObject();
@@ -328,7 +329,7 @@ public class CampusServer {
      * ("field", or "requestField:recordField"), pages them by start/offset and count or by page (10 a page), and
      * answers the list itself or, when wrapped, {list, totalCount}.
      */
-    private void list(String path, boolean auth, String collection, boolean wrapped, Function<JsonObject, JsonObject> view,
+    void list(String path, boolean auth, String collection, boolean wrapped, Function<JsonObject, JsonObject> view,
                       String... filters) {
         route(path, auth, r -> {
             List<JsonObject> hits = select(collection, r, filters);
@@ -341,7 +342,7 @@ public class CampusServer {
         });
     }
 
-    private List<JsonObject> select(String collection, Req r, String... filters) {
+    List<JsonObject> select(String collection, Req r, String... filters) {
         List<JsonObject> hits = new ArrayList<>();
         next:
         for (JsonElement e : db.getAsJsonArray(collection)) {
@@ -358,46 +359,46 @@ public class CampusServer {
     // ---- JSON helpers ------------------------------------------------------------------------------------------
 
     /** One more than the largest numeric id in a collection. */
-    private String nextId(String collection, String field) {
+    String nextId(String collection, String field) {
         long max = 0;
         for (JsonElement e : db.getAsJsonArray(collection)) max = Math.max(max, Long.parseLong(str(e, field)));
         return String.valueOf(max + 1);
     }
 
-    private JsonObject first(String collection, String field, String value) {
+    JsonObject first(String collection, String field, String value) {
         for (JsonElement e : db.getAsJsonArray(collection))
             if (str(e, field).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
     /** Whether a record's field equals the value, or, for an array field, holds it. */
-    private static boolean has(JsonObject o, String field, String value) {
+    static boolean has(JsonObject o, String field, String value) {
         JsonElement f = o.get(field);
         if (f == null || !f.isJsonArray()) return str(o, field).equals(value);
         for (JsonElement e : f.getAsJsonArray()) if (e.getAsString().equals(value)) return true;
         return false;
     }
 
-    private static String str(JsonElement o, String field) {
+    static String str(JsonElement o, String field) {
         JsonElement e = o == null ? null : o.getAsJsonObject().get(field);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     /** A copy of a record without its password. */
-    private JsonObject pub(JsonObject o) {
+    JsonObject pub(JsonObject o) {
         if (o == null) return null;
         JsonObject copy = o.deepCopy();
         copy.remove("password");
         return copy;
     }
 
-    private static JsonObject obj(Object... keysAndValues) {
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
         return o;
     }
 
-    private static Refused refused(String message) {
+    static Refused refused(String message) {
         return new Refused(CODE_REFUSED, message);
     }
 
@@ -409,7 +410,7 @@ public class CampusServer {
 
     // ---- HTTP --------------------------------------------------------------------------------------------------
 
-    private void exchange(HttpExchange x) throws IOException {
+    void exchange(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().replaceFirst("^/+", "");
         int status = 200;
         String type = "application/json; charset=utf-8";
@@ -453,7 +454,7 @@ public class CampusServer {
     }
 
     /** Reads the query, then a form, JSON or multipart body, into the request's fields and files. */
-    private static Req parse(HttpExchange x) throws IOException {
+    static Req parse(HttpExchange x) throws IOException {
         Req r = new Req();
         byte[] body = x.getRequestBody().readAllBytes();
         String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
@@ -480,7 +481,7 @@ public class CampusServer {
         return r;
     }
 
-    private static void form(Req r, String text) {
+    static void form(Req r, String text) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');

@@ -24,7 +24,14 @@ public class ServiceGenerator {
     private static final Map<String, Retrofit> RETROFITS = new HashMap<>();
 
     public static <S> S createService(Class<S> serviceClass) {
-        return createService(serviceClass, System.getProperty("smartcampus.domain", Api.APP_DOMAIN));
+        return createService(serviceClass, getDomain());
+    }
+
+    /**
+     * The server root: Api.APP_DOMAIN unless the system property smartcampus.domain names another.
+     */
+    public static String getDomain() {
+        return System.getProperty("smartcampus.domain", Api.APP_DOMAIN);
     }
 
     public static synchronized <S> S createService(Class<S> serviceClass, String baseUrl) {

@@ -100,9 +100,14 @@ public class CampusServer {
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        reset();
+        return this;
+    }
+
+    /** Puts the state back to the seed (the sessions stay), so that a test does not see what earlier ones changed. */
+    public synchronized void reset() throws IOException {
         String seed = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${server}", url());
         db = JsonParser.parseString(seed).getAsJsonObject();
-        return this;
     }
 
     /** The root the app's base URL points at, e.g. http://127.0.0.1:41234 (no trailing slash, like Api.APP_DOMAIN). */

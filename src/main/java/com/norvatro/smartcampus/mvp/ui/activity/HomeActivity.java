@@ -196,9 +196,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeCon
            // 调整未读消息角标位置
            ctlHome.setMsgMargin(1, -5, 5);
        }else{
-           ctlHome.showMsg(0, messageEvent.getTotalMsgCount());
+           ctlHome.showMsg(1, messageEvent.getTotalMsgCount());
            // 调整未读消息角标位置
-           ctlHome.setMsgMargin(0, -5, 5);
+           ctlHome.setMsgMargin(1, -5, 5);
        }
        // The toolbar icon shows only whether any system message exists, not how many.
        if(messageEvent.getSysMsgCount() > 0){

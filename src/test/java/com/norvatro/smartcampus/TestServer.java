@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
 
@@ -100,6 +102,32 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The row of a list whose view with that id shows the text (e.g. a home tile by R.id.grid_name_text), once the
+     * list shows it; null if it does not within a while.
+     */
+    public static View row(RecyclerView list, int id, String text) {
+        final View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView view = list.getChildAt(i).findViewById(id);
+                if (view != null && text.contentEquals(view.getText())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }, 10000);
+        return row[0];
+    }
+
+    /**
+     * Hands the result of a finished screen to the screen that started it for a result, as Android does on return.
+     */
+    public static Activity returnTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        return caller;
     }
 
     /**

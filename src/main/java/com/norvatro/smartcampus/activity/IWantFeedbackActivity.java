@@ -29,6 +29,7 @@ import com.norvatro.smartcampus.bean.response.UploadManyFileResult;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.network.ServiceGenerator;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
@@ -438,7 +439,7 @@ public class IWantFeedbackActivity extends TitleActivity implements View.OnClick
                     // The upload result holds relative paths. Each one is prefixed with the file
                     // server base before being passed on to submitData.
                     for (String url : ((UploadManyFileResult) baseResult.getData()).getFileUrlList()) {
-                        fileUrlList.add("http://files.example:8888/campus-tool/" + url);
+                        fileUrlList.add(ServiceGenerator.getDomain() + "/campus-tool/" + url);
                     }
                     // Submission happens only after a successful upload. If the upload fails, no
                     // feedback is sent.

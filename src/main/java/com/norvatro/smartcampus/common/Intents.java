@@ -428,7 +428,6 @@ public class Intents {
         Intent intent = new Intent(context, SchoolNoticeActivity.class);
         // The result returns under REQUEST_UPDATE_SCHOOL_NOTICE_LIST, and context must be an
         // Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ((Activity) context).startActivityForResult(intent, REQUEST_UPDATE_SCHOOL_NOTICE_LIST);
     }
 

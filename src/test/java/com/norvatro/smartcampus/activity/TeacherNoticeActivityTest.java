@@ -75,5 +75,9 @@ public class TeacherNoticeActivityTest {
         detail.findViewById(R.id.title_bar_back_text).performClick();
         TestServer.returnTo(list, detail);
         assertTrue(TestServer.waitUntil(() -> row.findViewById(R.id.look_flag_img).isSelected(), 5000));
+        // read again: the server keeps the confirmation
+        row.performClick();
+        Activity again = TestServer.follow(list);
+        assertTrue(TestServer.waitUntil(() -> !again.findViewById(R.id.confirm_read_text).isEnabled(), 5000));
     }
 }

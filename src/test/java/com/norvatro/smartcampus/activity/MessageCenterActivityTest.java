@@ -30,7 +30,7 @@ public class MessageCenterActivityTest {
         home.findViewById(R.id.rl_toolbar_right).performClick();
         Activity centre = TestServer.follow(home);
         assertTrue(centre instanceof MessageCenterActivity);
-        assertEquals("2 2 1", text(centre, R.id.teacher_notice_unread_text) + " " + text(centre, R.id.school_notice_unread_text)
+        assertEquals("2 2 2", text(centre, R.id.teacher_notice_unread_text) + " " + text(centre, R.id.school_notice_unread_text)
                 + " " + text(centre, R.id.system_msg_unread_text));
         int[] rows = {R.id.teacher_notice_layout, R.id.school_notice_layout, R.id.system_msg_layout, R.id.school_message_layout};
         Class<?>[] lists = {TeacherNoticeActivity.class, SchoolNoticeActivity.class, SystemMsgActivity.class, SchoolMessageActivity.class};

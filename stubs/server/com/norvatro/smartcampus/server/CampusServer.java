@@ -89,6 +89,7 @@ public class CampusServer {
         this.seedFile = seedFile;
         routes();
         // each job's endpoints: one class per area, registering its routes here
+        MoneyRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -416,7 +417,9 @@ public class CampusServer {
         String type = "application/json; charset=utf-8";
         byte[] out;
         try {
-            Handler handler = routes.get(path);
+            // a route ending in "*" answers any last path segment, which the request carries as field "*"
+            String key = routes.containsKey(path) ? path : path.replaceFirst("[^/]*$", "*");
+            Handler handler = routes.get(key);
             Path file = files.resolve(path.substring(path.lastIndexOf('/') + 1));
             if (handler == null && "GET".equals(x.getRequestMethod()) && !path.isEmpty() && Files.isRegularFile(file)) {
                 type = "application/octet-stream";
@@ -426,10 +429,11 @@ public class CampusServer {
                 out = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Req r = parse(x);
+                r.fields.put("*", path.substring(path.lastIndexOf('/') + 1));
                 JsonObject answer = new JsonObject();
                 try {
                     synchronized (this) {
-                        if (authRoutes.contains(path) && !sessions.containsKey(r.p("token")))
+                        if (authRoutes.contains(key) && !sessions.containsKey(r.p("token")))
                             throw new Refused(CODE_TOKEN_EXPIRE, "登录已过期，请重新登录");
                         answer.add("data", GSON.toJsonTree(handler.handle(r)));
                     }

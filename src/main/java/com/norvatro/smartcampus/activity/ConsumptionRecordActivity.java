@@ -114,9 +114,8 @@ public class ConsumptionRecordActivity extends TitleActivity {
                             if (result.getData().getList().size() < count) {
                                 smartRefreshLayout.setEnableLoadMore(false);
                             } else {
-                                // Worked example: after a full first page, start is 10. onLoadMore
-                                // raises it to 11 before the request, and a full reply of 10 makes
-                                // it 21.
+                                // Worked example: after a full first page, start is 10, and a full
+                                // reply of 10 makes it 20.
                                 start = start + result.getData().getList().size();
                                 smartRefreshLayout.setEnableLoadMore(true);
                             }
@@ -177,9 +176,6 @@ public class ConsumptionRecordActivity extends TitleActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 isLoadMore = true;
-                // The offset is raised by one before the request; the response then adds the page
-                // size to it.
-                start = start + 1;
                 isRefresh = false;
 
                 loadData();

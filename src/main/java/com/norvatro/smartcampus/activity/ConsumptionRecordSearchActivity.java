@@ -137,8 +137,6 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             LogUtil.i("onLoadMore()");
             isLoadMore = true;
-            // start is changed before loadData because the request reads start when it is sent.
-            start++;
             isRefresh = false;
             loadData();
             refreshLayout.finishLoadMore();
@@ -148,8 +146,7 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
         consumptionRecordAdapter.setOnItemClickListener((adapter, view, position)
                 -> Intents.launchConsumptionDetail(this, consumptionRecordAdapter.getData().get(position)));
 
-        // The query reuses whatever isRefresh, isLoadMore and start the last pull left behind, and
-        // those decide which branch of onNext handles the result.
+        // A query starts over like a refresh: from offset 0, replacing the old results.
         queryBtn.setOnClickListener(v -> {
             // 如果start比end晚则提示结束时间不能在开始时间前
             if (startDate != null && !startDate.isEmpty()
@@ -157,6 +154,10 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
                     && startDate.compareTo(endDate) > 0) {
                 DialogUtil.showTipDialog(this, "开始时间不能晚于结束时间");
             } else {
+                isRefresh = true;
+                start = 0;
+                isLoadMore = false;
+                consumptionRecordAdapter.setNewInstance(null);
                 loadData();
             }
         });

@@ -110,7 +110,6 @@ public class RechargeRecordActivity extends TitleActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
                 isLoadMore = true;
-                start = start + 1;
                 isRefresh = false;
                 loadData();
                 refreshLayout.finishLoadMore();

@@ -113,7 +113,7 @@ public class SetConsumptionUpperLimitActivity extends TitleActivity implements C
 						ToastUtil.shortToast(SetConsumptionUpperLimitActivity.this, "输入金额不能为空");
 						return;
 					}
-					money = Double.valueOf(limitMoney);
+					money = VerifyUtil.verifyMoney(limitMoney) ? Double.valueOf(limitMoney) : 0;
 					// The negated comparison also rejects NaN, since NaN > 0 is false.
 					if (!VerifyUtil.verifyMoney(limitMoney) || !(money > 0)) {
 						ToastUtil.shortToast(SetConsumptionUpperLimitActivity.this, "输入金额有误");

@@ -517,8 +517,8 @@ public class RestfulApiParams {
     }
 
     /**
-     * rechargeBalance depends on payWay. "微信" sends the amount as a whole number times 100, so
-     * "50" becomes 5000. "支付宝" sends the string unchanged, so "50" stays "50". Any other payWay
+     * rechargeBalance depends on payWay. "微信" sends the amount in fen, so "12.5" becomes
+     * 1250. "支付宝" sends the string unchanged, so "50" stays "50". Any other payWay
      * leaves rechargeBalance out of the JSON.
      */
     public static RequestBody getPrePayIdParams(String amount1, String payWay) {
@@ -533,9 +533,7 @@ public class RestfulApiParams {
         // dereferences it.
         switch (payWay) {
             case "微信": {
-                // Long.valueOf accepts only whole-number strings, so "12.5", "" or null throw
-                // NumberFormatException before any body is built.
-                paramsMap.put("rechargeBalance", Long.valueOf(amount) * 100);
+                paramsMap.put("rechargeBalance", Math.round(Double.valueOf(amount) * 100));
                 break;
             }
             case "支付宝": {
@@ -831,7 +829,8 @@ public class RestfulApiParams {
         paramsMap.put("token", PreferenceUtil.getToken());
         paramsMap.put("studentId", busCode);
         //金额乘以100后取整
-        paramsMap.put("limitBalance", (long) (consumptionLimit * 100));
+        paramsMap.put("limitBalance", Math.round(consumptionLimit * 100));
+        paramsMap.put("limitFlag", limitType);
         return RequestBody.create(MEDIA_TYPE_MARKDOWN, JsonUtil.map2json(paramsMap));
     }
 

@@ -333,10 +333,10 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
 
                     ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
                     ArrayList<Integer> colorList = new ArrayList<Integer>();
-                    String[] colorStringArr = new String[]{"", "", "", "", "", ""};
+                    int[] colorArr = new int[]{R.color.category1Color, R.color.category2Color, R.color.category3Color, R.color.category4Color, R.color.category5Color, R.color.category6Color};
                     for (int i = 0; i < classifyMapBeanList.size(); i++) {
                         PieEntry pieEntry = new PieEntry(classifyMapBeanList.get(i).getMoney(), "");
-                        colorList.add(com.github.mikephil.charting.utils.ColorTemplate.rgb(colorStringArr[i]));
+                        colorList.add(getResources().getColor(colorArr[i]));
                         entries.add(pieEntry);
                     }
 

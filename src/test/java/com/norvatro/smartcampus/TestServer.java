@@ -3,14 +3,19 @@ package com.norvatro.smartcampus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
@@ -21,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +78,51 @@ public final class TestServer {
             dialogView(R.id.sure_text).performClick();
         }
         return follow(login);
+    }
+
+    /**
+     * Taps the home grid tile with the given name, as a user does on the main screen (scrolling the grid to it), and
+     * returns the screen it opens.
+     */
+    public static Activity openTile(Activity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.grid_name_text)).getText())) {
+                holder.itemView.performClick();
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no tile " + name + " on " + describe(home));
+    }
+
+    /**
+     * Picks a date in the date picker a field opens: taps the field, turns the picker's columns in order to the values
+     * (year, month 1-12, day, as many as it shows) and confirms.
+     */
+    public static void pickDate(View field, int... values) {
+        field.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, columns);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker column = columns.get(i);
+            shadowOf(column).getOnValueChangeListener().onValueChange(column, column.getValue(), i == 1 ? values[i] - 1 : values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     /**

@@ -1,12 +1,13 @@
 // Stand-in for MVPArms (not served by the registry): the MVP activity that injects itself, inflates
-// its layout, binds ButterKnife and releases the presenter when destroyed.
+// its layout, binds ButterKnife and releases the presenter when destroyed. It builds on the app's own base
+// activity because the app's fragments, hosted by the MVP main screen, cast their activity to it to ask for
+// permissions.
 package com.jess.arms.base;
 
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
@@ -15,7 +16,7 @@ import com.jess.arms.utils.ArmsUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity {
+public abstract class BaseActivity<P extends IPresenter> extends com.norvatro.smartcampus.base.BaseActivity {
     /**
      * Set by the screen's component in setupActivityComponent; null for screens without one.
      */

@@ -1,8 +1,11 @@
 // Stand-in for the JMessage IM SDK (cn.jiguang.sdk:jmessage, not served by the registry): the client calls,
-// answered by the in-process IM service (model.ImServer) at once, on the calling thread.
+// answered by the in-process IM service (model.ImServer) at once, on the calling thread; the user and group lookups
+// answer afterwards on the main thread, as the SDK's do (the screens ask before they find their views).
 package cn.jpush.im.android.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.jpush.im.android.api.callback.GetGroupIDListCallback;
 import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
@@ -45,7 +48,7 @@ public class JMessageClient {
     public static void getUserInfo(String userName, String appKey, GetUserInfoCallback callback) {
         UserInfo user = ImServer.user(userName);
         int code = user == null ? ImServer.USER_NOT_EXIST : 0;
-        callback.gotResult(code, ImServer.describe(code), user);
+        later(() -> callback.gotResult(code, ImServer.describe(code), user));
     }
 
     public static void updateMyInfo(UserInfo.Field field, UserInfo info, BasicCallback callback) {
@@ -81,19 +84,19 @@ public class JMessageClient {
     public static void getGroupIDList(GetGroupIDListCallback callback) {
         List<Long> ids = ImServer.groupIdList();
         int code = ids == null ? ImServer.NOT_LOGGED_IN : 0;
-        callback.gotResult(code, ImServer.describe(code), ids);
+        later(() -> callback.gotResult(code, ImServer.describe(code), ids));
     }
 
     public static void getGroupInfo(long groupId, GetGroupInfoCallback callback) {
         GroupInfo group = ImServer.group(groupId);
         int code = group == null ? ImServer.GROUP_NOT_EXIST : 0;
-        callback.gotResult(code, ImServer.describe(code), group);
+        later(() -> callback.gotResult(code, ImServer.describe(code), group));
     }
 
     public static void getGroupMembers(long groupId, RequestCallback<List<GroupMemberInfo>> callback) {
         List<GroupMemberInfo> members = ImServer.members(groupId);
         int code = members == null ? ImServer.GROUP_NOT_EXIST : 0;
-        callback.gotResult(code, ImServer.describe(code), members);
+        later(() -> callback.gotResult(code, ImServer.describe(code), members));
     }
 
     public static Message createGroupTextMessage(long groupId, String text) {
@@ -114,6 +117,10 @@ public class JMessageClient {
 
     public static void unRegisterEventReceiver(Object receiver) {
         ImServer.unregister(receiver);
+    }
+
+    private static void later(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     private static void result(int code, BasicCallback callback) {

@@ -3,9 +3,10 @@
 // messages, no-disturb flags and friend invitations in memory, loaded by JMessageClient.init from the seed file
 // cn/jpush/im/seed.json on the class path. A message sent is stored for every member; the other members get a
 // copy that counts as unread and reaches their event receivers, or waits for their next login when they are
-// offline. A receiver belongs to the user logged in when it registered (or, registered before any login, to
-// whoever is logged in), so the same process can act as several members in turn. Callbacks run at once, on
-// the calling thread.
+// offline. Unanswered friend invitations reach the invited user's receivers as ContactNotifyEvents after each
+// login, on the main thread. A receiver belongs to the user logged in when it registered (or, registered before
+// any login, to whoever is logged in), so the same process can act as several members in turn. Callbacks run at
+// once, on the calling thread.
 package cn.jpush.im.android.api.model;
 
 import android.os.Handler;
@@ -16,6 +17,7 @@ import cn.jpush.im.android.api.content.EventNotificationContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageDirect;
+import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.event.ConversationRefreshEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.api.event.OfflineMessageEvent;
@@ -152,6 +154,10 @@ public final class ImServer {
         }
         if (refreshed) {
             post(userName, new ConversationRefreshEvent());
+        }
+        for (String from : setOf(invitations, userName)) {
+            ContactNotifyEvent event = new ContactNotifyEvent(from, appKey);
+            new Handler(Looper.getMainLooper()).post(() -> post(userName, event));
         }
     }
 

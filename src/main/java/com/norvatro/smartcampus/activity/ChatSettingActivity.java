@@ -79,7 +79,7 @@ public class ChatSettingActivity extends TitleActivity {
      * 功能描述：加载数据
      */
     private void loadData() {
-        JMessageClient.getUserInfo(PreferenceUtil.getChatUsername(), "",
+        JMessageClient.getUserInfo(PreferenceUtil.getJIMUsername(), "",
                 new GetUserInfoCallback() {
                     @Override
                     public void gotResult(int i, String s, UserInfo userInfo) {

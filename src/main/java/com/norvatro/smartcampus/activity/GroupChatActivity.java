@@ -588,7 +588,7 @@ public class GroupChatActivity extends TitleActivity {
                         checkPermission(Manifest.permission.RECORD_AUDIO, 3, new OnPermissionGrantedListener() {
                             @Override
                             public void onGranted(boolean isAllGranted) {
-                                if (!isAllGranted) {
+                                if (isAllGranted) {
                                     startRecord();
                                 }
                             }
@@ -974,6 +974,10 @@ public class GroupChatActivity extends TitleActivity {
     public void onEvent(MessageEvent event) {
         LogUtil.i("收到消息事件");
         final cn.jpush.im.android.api.model.Message msg = event.getMessage();
+        // Messages of other chats are not shown here.
+        if (!(msg.getTargetInfo() instanceof GroupInfo) || ((GroupInfo) msg.getTargetInfo()).getGroupID() != groupId) {
+            return;
+        }
         ChatMsgBean chatMsgBean = null;
         if (msg.getContentType() == ContentType.text) {
             LogUtil.i("收到文字消息");

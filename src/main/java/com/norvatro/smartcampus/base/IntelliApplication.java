@@ -23,16 +23,23 @@ import com.norvatro.smartcampus.app.GlobalHttpHandlerImpl;
 import com.norvatro.smartcampus.app.ResponseErrorListenerImpl;
 import com.norvatro.smartcampus.bean.common.UnreadMsgViewBean;
 import com.norvatro.smartcampus.common.Intents;
+import com.norvatro.smartcampus.mvp.model.entity.eventbus.MessageEvent;
+import com.norvatro.smartcampus.utils.DatabaseUtil;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetUserInfoCallback;
+import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.UserInfo;
 
 /**
  * 应用：页面栈、未读消息数、退出登录和登录失效提示
@@ -103,6 +110,7 @@ public class IntelliApplication extends Application implements App {
         });
 
         JMessageClient.init(this);
+        JMessageClient.registerEventReceiver(this);
         // App key and channel come from the manifest's UMENG_APPKEY / UMENG_CHANNEL meta-data.
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 
@@ -194,8 +202,8 @@ public class IntelliApplication extends Application implements App {
 
     /**
      * Refreshes the badge of the given kind (1 school notice, 2 teacher notice, 3 chat,
-     * 7 homework, 8 system message) from its counter and tells the receivers that the unread
-     * amounts changed.
+     * 7 homework, 8 system message) from its counter and tells the receivers, and the main screen's
+     * tab badges, that the unread amounts changed.
      */
     public void sendUpdateUnreadBroadcast(int type) {
         switch (type) {
@@ -220,6 +228,7 @@ public class IntelliApplication extends Application implements App {
         Intent intent = new Intent(Intents.ACTION_UPDATE_UNREAD_MSG_AMOUNT);
         intent.putExtra(Intents.EXTRA_UPDATE_UNREAD_FLAG, type);
         sendBroadcast(intent);
+        EventBus.getDefault().post(new MessageEvent(chatMsgUnreadAmount, systemMsgUnreadAmount));
     }
 
     /**
@@ -233,6 +242,27 @@ public class IntelliApplication extends Application implements App {
             }
         }
         return amount;
+    }
+
+    /**
+     * A friend request that arrives is kept for the logged-in parent (or student) with the sender's
+     * nickname and avatar, and the new friend list reloads.
+     */
+    public void onEvent(final ContactNotifyEvent event) {
+        if (event.getType() == ContactNotifyEvent.Type.invite_received) {
+            JMessageClient.getUserInfo(event.getFromUsername(), event.getfromUserAppKey(), new GetUserInfoCallback() {
+                @Override
+                public void gotResult(int code, String message, UserInfo userInfo) {
+                    if (code == 0) {
+                        DatabaseUtil.insertFriendAdd(IntelliApplication.this, PreferenceUtil.getUserType() == 2
+                                        ? PreferenceUtil.getParentId() : PreferenceUtil.getStudentId(), event.getFromUsername(),
+                                event.getfromUserAppKey(), userInfo.getNickname(), userInfo.getAvatar(),
+                                String.valueOf(System.currentTimeMillis()));
+                        sendBroadcast(new Intent("com.gykjewm.wrs.intellicampus.updatesfriendaddapply"));
+                    }
+                }
+            });
+        }
     }
 
     /**

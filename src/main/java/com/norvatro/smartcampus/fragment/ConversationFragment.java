@@ -110,6 +110,9 @@ public class ConversationFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         setPopupWindow();
         noDataLayout = view.findViewById(R.id.no_data_layout);
+        view.findViewById(R.id.group_list_text).setOnClickListener(v -> Intents.launchGroupList(getActivity()));
+        view.findViewById(R.id.new_friend_text).setOnClickListener(v -> Intents.launchNewFriend(getActivity()));
+        view.findViewById(R.id.chat_setting_text).setOnClickListener(v -> Intents.launchChatSetting(getActivity()));
     }
 
     private void initCtrl() {
@@ -168,7 +171,9 @@ public class ConversationFragment extends BaseFragment {
                 // Re-reads the SDK list after the delete so the adapter and the unread total both
                 // reflect the removal.
                 List<Conversation> newConversationList = cn.jpush.im.android.api.JMessageClient.getConversationList();
-                conversationAdapter.updateData(newConversationList);
+                if (newConversationList != null) {
+                    conversationAdapter.updateData(newConversationList);
+                }
                 IntelliApplication.chatMsgUnreadAmount = IntelliApplication.getInstance().getConversationUnreadMsgAmount(newConversationList);
                 IntelliApplication.getInstance().sendUpdateUnreadBroadcast(3);
                 popupWindow.dismiss();

@@ -24,6 +24,7 @@ import com.norvatro.smartcampus.base.BaseFragment;
 import com.norvatro.smartcampus.bean.adapter.AddressBookBean;
 import com.norvatro.smartcampus.bean.response.BaseResults;
 import com.norvatro.smartcampus.bean.response.TeacherContactResult;
+import com.norvatro.smartcampus.common.Intents;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
@@ -67,6 +68,7 @@ public class TeacherContactFragment extends BaseFragment {
         searchContactLayout = view.findViewById(R.id.search_contact_layout);
         searchContactEdit = view.findViewById(R.id.search_contact_edit);
         cancelText = view.findViewById(R.id.cancel_text);
+        view.findViewById(R.id.class_list_text).setOnClickListener(v -> Intents.launchClassList(getActivity()));
     }
 
     private void initModel() {

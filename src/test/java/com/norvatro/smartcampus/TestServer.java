@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
 
@@ -71,6 +74,15 @@ public final class TestServer {
             dialogView(R.id.sure_text).performClick();
         }
         return follow(login);
+    }
+
+    /**
+     * Taps a tab of the main screen (0 home, 1 chat, 2 contacts, 3 me) and returns the view of its page.
+     */
+    public static View openTab(Activity home, int position) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(position).performClick();
+        waitUntil(() -> false, 100);
+        return ((FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.vp_home)).getAdapter()).getItem(position).getView();
     }
 
     /**

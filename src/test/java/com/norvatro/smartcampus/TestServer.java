@@ -16,6 +16,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
@@ -123,6 +125,15 @@ public final class TestServer {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), type, found);
         }
+    }
+
+    /**
+     * Taps a tab of the main screen (0 home, 1 chat, 2 contacts, 3 me) and returns the view of its page.
+     */
+    public static View openTab(Activity home, int position) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(position).performClick();
+        waitUntil(() -> false, 100);
+        return ((FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.vp_home)).getAdapter()).getItem(position).getView();
     }
 
     /**

@@ -92,6 +92,7 @@ public class CampusServer {
         // each job's endpoints: one class per area, registering its routes here
         NoticeRoutes.register(this);
         MoneyRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {

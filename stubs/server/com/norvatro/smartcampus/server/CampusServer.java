@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -89,6 +90,7 @@ public class CampusServer {
         this.seedFile = seedFile;
         routes();
         // each job's endpoints: one class per area, registering its routes here
+        SchoolInfoRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -96,6 +98,9 @@ public class CampusServer {
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         files = Files.createTempDirectory("campus-files");
+        // the pictures the seed's records name (stubs/server/files), served like uploaded files
+        File[] seeded = seedFile.resolveSibling("files").toFile().listFiles();
+        for (File f : seeded == null ? new File[0] : seeded) Files.copy(f.toPath(), files.resolve(f.getName()));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool());

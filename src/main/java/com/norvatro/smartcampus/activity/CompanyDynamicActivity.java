@@ -65,7 +65,14 @@ public class CompanyDynamicActivity extends TitleActivity {
             @Override
             public void onNext(BaseResults<DynamicResult> result) {
                 LogUtil.x("result: " + result.toString());
-                result.isRequestSuccess();
+                if (result.isRequestSuccess()) {
+                    DynamicResult news = result.getData().get(0);
+                    if (loadType == 0 || loadType == 1) {
+                        companyDynamicAdapter.pullDownUpdateData(news.getList(), smartRefreshLayout);
+                    } else if (loadType == 2) {
+                        companyDynamicAdapter.pullUpLoadMoreData(news.getList(), news.getTotalCount(), smartRefreshLayout);
+                    }
+                }
             }
         };
         ApiMethods.getCompanyNewsData(new ProgressObserver<BaseResults<DynamicResult>>(this, listener), pageNum);

@@ -67,7 +67,9 @@ public class StudentDirectActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         studentDirectAdapter.pullDownUpdateData(result.getData(), smartRefreshLayout);
                     } else if (loadType == 2) {
-                        studentDirectAdapter.pullUpLoadMoreData(result.getData(), 200, smartRefreshLayout);
+                        // The answer gives no total: a page of fewer than 10 rows is the last one.
+                        studentDirectAdapter.pullUpLoadMoreData(result.getData(), studentDirectAdapter.getItemCount()
+                                + result.getData().size() + (result.getData().size() < 10 ? 0 : 1), smartRefreshLayout);
                     }
                 }
             }

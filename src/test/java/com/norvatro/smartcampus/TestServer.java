@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
 
@@ -71,6 +73,44 @@ public final class TestServer {
             dialogView(R.id.sure_text).performClick();
         }
         return follow(login);
+    }
+
+    /**
+     * Taps a view of the screen and returns the screen that settles after it.
+     */
+    public static Activity open(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        return follow(activity);
+    }
+
+    /**
+     * Taps the home grid's tile of the given name (once the main screen has listed it) and returns the screen it opens.
+     */
+    public static Activity tile(Activity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            if (holder != null && name.contentEquals(((TextView) holder.itemView.findViewById(R.id.grid_name_text)).getText())) {
+                holder.itemView.performClick();
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no tile " + name + " on " + describe(home));
+    }
+
+    /**
+     * Taps a row of the screen's list (R.id.recycler_view) once it is shown and returns the screen that settles after it.
+     */
+    public static Activity row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        if (!waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 10000)) {
+            throw new AssertionError("no row " + position + " on " + describe(screen));
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return follow(screen);
     }
 
     /**

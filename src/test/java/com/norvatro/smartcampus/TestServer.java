@@ -83,6 +83,14 @@ public final class TestServer {
     }
 
     /**
+     * Taps a view of the screen and returns the screen that settles after it.
+     */
+    public static Activity open(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        return follow(activity);
+    }
+
+    /**
      * Taps the home grid tile with the given name, as a user does on the main screen (scrolling the grid to it), and
      * returns the screen it opens.
      */
@@ -134,6 +142,18 @@ public final class TestServer {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(position).performClick();
         waitUntil(() -> false, 100);
         return ((FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.vp_home)).getAdapter()).getItem(position).getView();
+    }
+
+    /**
+     * Taps a row of the screen's list (R.id.recycler_view) once it is shown and returns the screen that settles after it.
+     */
+    public static Activity row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        if (!waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 10000)) {
+            throw new AssertionError("no row " + position + " on " + describe(screen));
+        }
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return follow(screen);
     }
 
     /**

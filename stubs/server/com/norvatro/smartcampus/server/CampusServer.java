@@ -17,6 +17,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -96,6 +97,10 @@ public class CampusServer {
         generator.initialize(2048);
         keys = generator.generateKeyPair();
         files = Files.createTempDirectory("campus-files");
+        // the files the seed points at (stubs/server/files: update package, privacy page) are served like uploads
+        try (DirectoryStream<Path> served = Files.newDirectoryStream(seedFile.resolveSibling("files"))) {
+            for (Path f : served) Files.copy(f, files.resolve(f.getFileName().toString()));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -124,10 +129,13 @@ public class CampusServer {
     void routes() {
         route(BASE + "app/version/checkVersion", false, r -> {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
-            v.addProperty("updateIf", Integer.parseInt(r.p("versionCode")) < v.get("versionCode").getAsInt() ? 0 : 1);
+            int installed = Integer.parseInt(r.p("versionCode"));
+            v.addProperty("updateIf", installed < v.get("versionCode").getAsInt() ? 0 : 1);
+            // 0 = forced: the installed version is older than the oldest one still served
+            v.addProperty("isForceUpdate", installed < v.get("minVersionCode").getAsInt() ? 0 : 1);
             return v;
         });
-        route(BASE + "app/about/aboutAppNewest", true, r -> first("about", "versionType", r.p("versionType")));
+        route(BASE + "app/about/aboutAppNewest", false, r -> first("about", "versionType", r.p("versionType")));
         route(BASE + "system/user/getPublicKey", false,
                 r -> obj("publicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())));
         route(TEACH + "student/unifiedLogin", false, this::login);

@@ -62,7 +62,7 @@ public class AppUpdateUtil {
     };
 
     public static String getNumeric(String str) {
-        String getNumb = Pattern.compile("[^0-9].").matcher(str).replaceAll("").trim();
+        String getNumb = Pattern.compile("[^0-9.]").matcher(str).replaceAll("").trim();
         return getNumb;
     }
 

@@ -17,10 +17,14 @@ import com.norvatro.smartcampus.server.CampusServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +36,7 @@ import java.util.function.BooleanSupplier;
 public final class TestServer {
     public static final String PARENT = "13800000001", PARENT_WITHOUT_STUDENT = "13800000003", STUDENT = "20230101",
             PASSWORD = "123456";
+    private static final List<ActivityController<? extends Activity>> CONTROLLERS = new ArrayList<>();
     private static CampusServer server;
 
     private TestServer() {
@@ -54,7 +59,8 @@ public final class TestServer {
      */
     public static Activity start() {
         get();
-        return follow(Robolectric.buildActivity(LaunchActivity.class).setup().get());
+        CONTROLLERS.clear();
+        return follow(track(Robolectric.buildActivity(LaunchActivity.class).setup()));
     }
 
     /**
@@ -95,11 +101,36 @@ public final class TestServer {
             }
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-                activity = Robolectric.buildActivity(type, next[0]).setup().get();
+                activity = track(Robolectric.buildActivity(type, next[0]).setup());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    private static Activity track(ActivityController<? extends Activity> controller) {
+        CONTROLLERS.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens followed so far that have finished, as Android does after finish().
+     */
+    public static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = CONTROLLERS.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Hands the result of a finished screen to the screen that started it for a result, as Android does.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /**

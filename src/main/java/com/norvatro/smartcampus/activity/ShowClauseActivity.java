@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.base.TitleActivity;
+import com.norvatro.smartcampus.network.ServiceGenerator;
 
 /**
  * Shows the clause page in a WebView, with links and back navigation kept inside it.
@@ -65,7 +66,7 @@ public class ShowClauseActivity extends TitleActivity {
 		webSettings.setDisplayZoomControls(true);// 出现缩放工具
 		webSettings.setDefaultFontSize(12);
 
-		clauseWebview.loadUrl("https://portal.example/smartCampus/others/privacy/privacy.html");
+		clauseWebview.loadUrl(ServiceGenerator.getDomain() + "/smartCampus/others/privacy/privacy.html");
 	}
 
 	private WebView clauseWebview;

@@ -22,7 +22,10 @@ import com.norvatro.smartcampus.app.FragmentLifecycleCallbacksImpl;
 import com.norvatro.smartcampus.app.GlobalHttpHandlerImpl;
 import com.norvatro.smartcampus.app.ResponseErrorListenerImpl;
 import com.norvatro.smartcampus.bean.common.UnreadMsgViewBean;
+import com.norvatro.smartcampus.bean.response.BaseResult;
 import com.norvatro.smartcampus.common.Intents;
+import com.norvatro.smartcampus.network.ApiMethods;
+import com.norvatro.smartcampus.network.BaseObserver;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -142,9 +145,11 @@ public class IntelliApplication extends Application implements App {
     }
 
     /**
-     * Clears the session, leaves the chat account, closes every page and opens the login page.
+     * Ends the session on the server (its answer is not awaited) and here, leaves the chat account,
+     * closes every page and opens the login page.
      */
     public void logout(Activity activity) {
+        ApiMethods.logoutData(new BaseObserver<BaseResult>());
         PreferenceUtil.clearUserInfo();
         PreferenceUtil.logout(true);
         JMessageClient.logout();

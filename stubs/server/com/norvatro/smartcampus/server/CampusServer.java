@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -137,10 +138,13 @@ public class CampusServer {
     void routes() {
         route(BASE + "app/version/checkVersion", false, r -> {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
-            v.addProperty("updateIf", Integer.parseInt(r.p("versionCode")) < v.get("versionCode").getAsInt() ? 0 : 1);
+            int installed = Integer.parseInt(r.p("versionCode"));
+            v.addProperty("updateIf", installed < v.get("versionCode").getAsInt() ? 0 : 1);
+            // 0 = forced: the installed version is older than the oldest one still served
+            v.addProperty("isForceUpdate", installed < v.get("minVersionCode").getAsInt() ? 0 : 1);
             return v;
         });
-        route(BASE + "app/about/aboutAppNewest", true, r -> first("about", "versionType", r.p("versionType")));
+        route(BASE + "app/about/aboutAppNewest", false, r -> first("about", "versionType", r.p("versionType")));
         route(BASE + "system/user/getPublicKey", false,
                 r -> obj("publicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded())));
         route(TEACH + "student/unifiedLogin", false, this::login);

@@ -12,8 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,6 +79,45 @@ public final class TestServer {
             dialogView(R.id.sure_text).performClick();
         }
         return follow(login);
+    }
+
+    /**
+     * Taps the home grid tile with the given name, once the home screen shows it, and returns the screen it opens.
+     */
+    public static Activity openTile(Activity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
+        View[] tile = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView text = grid.getChildAt(i).findViewById(R.id.grid_name_text);
+                if (name.contentEquals(text.getText())) return (tile[0] = grid.getChildAt(i)) != null;
+            }
+            return false;
+        }, 10000);
+        tile[0].performClick();
+        return follow(home);
+    }
+
+    /**
+     * Pulls a list down to refresh it (or up to load more) as a finger would, and waits until the answer has settled it;
+     * returns whether the pull reached the list's listener.
+     */
+    public static boolean pull(SmartRefreshLayout layout, boolean down) {
+        RefreshState reached = down ? RefreshState.Refreshing : RefreshState.Loading;
+        boolean[] pulled = new boolean[1];
+        layout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                pulled[0] |= newState == reached;
+            }
+        });
+        if (down ? layout.autoRefresh() : layout.autoLoadMore()) {
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                return pulled[0] && layout.getState() == RefreshState.None;
+            }, 10000);
+        }
+        return pulled[0] && layout.getState() == RefreshState.None;
     }
 
     /**

@@ -89,6 +89,7 @@ public class CampusServer {
         this.seedFile = seedFile;
         routes();
         // each job's endpoints: one class per area, registering its routes here
+        AttendanceVisitsRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -418,6 +419,7 @@ public class CampusServer {
         try {
             Handler handler = routes.get(path);
             Path file = files.resolve(path.substring(path.lastIndexOf('/') + 1));
+            if (!Files.isRegularFile(file)) file = seedFile.resolveSibling("files").resolve(file.getFileName()); // seeded files
             if (handler == null && "GET".equals(x.getRequestMethod()) && !path.isEmpty() && Files.isRegularFile(file)) {
                 type = "application/octet-stream";
                 out = Files.readAllBytes(file);

@@ -25,6 +25,9 @@ import com.norvatro.smartcampus.bean.common.UnreadMsgViewBean;
 import com.norvatro.smartcampus.common.Intents;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -55,6 +58,12 @@ public class IntelliApplication extends Application implements App {
     private final UnreadMsgViewBean unreadMsgViewBean = new UnreadMsgViewBean();
     private final AppLifecyclesImpl appLifecycles = new AppLifecyclesImpl();
     private AppComponent appComponent;
+
+    static {
+        // SmartRefreshLayout 2 brings no header or footer of its own (1.x fell back to its own), so lists get the classic ones
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static IntelliApplication getInstance() {
         return instance;

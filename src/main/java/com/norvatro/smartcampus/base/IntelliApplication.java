@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
+import com.norvatro.imagepicker.ImagePicker;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.app.ActivityLifecycleCallbacksImpl;
 import com.norvatro.smartcampus.app.AppLifecyclesImpl;
@@ -23,6 +24,7 @@ import com.norvatro.smartcampus.app.GlobalHttpHandlerImpl;
 import com.norvatro.smartcampus.app.ResponseErrorListenerImpl;
 import com.norvatro.smartcampus.bean.common.UnreadMsgViewBean;
 import com.norvatro.smartcampus.common.Intents;
+import com.norvatro.smartcampus.glide.GlideLoader;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -79,6 +81,7 @@ public class IntelliApplication extends Application implements App {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ImagePicker.getInstance().setImageLoader(new GlideLoader()); // 选图和预览界面用 Glide 显示图片
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {

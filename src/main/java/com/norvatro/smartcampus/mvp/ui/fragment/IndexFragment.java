@@ -113,10 +113,8 @@ public class IndexFragment extends BaseLazyLoadFragment<IndexPresenter> implemen
             case 16: Intents.launchUploadCourseFile(getActivity()); break;
             case 17: Intents.launchFaceCompare(getActivity()); break;
             case 18: Intents.launchFaceDetect(getActivity()); break;
-            case 26: // 考勤
-            case 27: // 宿舍考勤
-                Intents.launchSign(getActivity(), appModuleId);
-                break;
+            case 26: Intents.launchSign(getActivity(), 7); break; // 考勤：SignActivity knows the classroom records as "7"
+            case 27: Intents.launchSign(getActivity(), 27); break; // 宿舍考勤
             default:
                 break;
         }

@@ -203,7 +203,8 @@ public class TimeOffActivity extends TitleActivity {
                             timeOffAdapter.pullDownUpdateData(result.getData(), smartRefreshLayout);
 
                         } else if (refreshType == 2) {
-                            timeOffAdapter.pullUpLoadMoreData(result.getData(), 200, smartRefreshLayout);
+                            // The list carries no total: a page of fewer than 10 is the last one.
+                            timeOffAdapter.pullUpLoadMoreData(result.getData(), result.getData().size() < 10 ? 0 : Integer.MAX_VALUE, smartRefreshLayout);
                         }
                     }
                 }

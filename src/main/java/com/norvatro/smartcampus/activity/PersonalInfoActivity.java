@@ -127,11 +127,11 @@ public class PersonalInfoActivity extends TitleActivity {
 
         int userType = PreferenceUtil.getUserType();
         if (userType == 1) { //1学生 2家长
+            myQRCodeLayout.setVisibility(View.GONE); // 我的二维码是家长的二维码
             PictureLoader.circleLoad(this, PreferenceUtil.getStudentAvatar(), avatarImg);
             nameText.setText(PreferenceUtil.getStudentName());
             phoneText.setText(PreferenceUtil.getStudentPhone());
         } else if (userType == 2) {
-            myQRCodeLayout.setVisibility(View.GONE);
             //家长信息
             mainStudentAccountInfoText.setVisibility(View.VISIBLE);
             studentNameLayout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.norvatro.smartcampus.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,11 +61,8 @@ public class UniformQRCodeScanResultActivity extends TitleActivity {
      */
     private void init() {
         requestUrl = getIntent().getStringExtra("UniformRequestUrl");
-        // Takes the text between the last '?' and the last '&' and keeps what follows its first
-        // '='. For example "...?id=abc&t=1" gives "abc". The URL must contain a '?' followed later
-        // by a '&', otherwise substring throws. Any text after a second '=' in that pair is
-        // dropped.
-        qrCodeId = requestUrl.substring(requestUrl.lastIndexOf("?") + 1, requestUrl.lastIndexOf("&")).split("=")[1];
+        // The id parameter of the code's URL, e.g. "...?school=1&id=abc&flag=gykj" gives "abc".
+        qrCodeId = Uri.parse(requestUrl).getQueryParameter("id");
     }
 
     private void initModel() {
@@ -152,10 +150,15 @@ public class UniformQRCodeScanResultActivity extends TitleActivity {
         oneKeyDialBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ACTION_CALL places the call without a dialer confirmation. It requires the
-                // CALL_PHONE permission, and without it startActivity throws a SecurityException.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                startActivity(intent);
+                // ACTION_CALL places the call without a dialer confirmation, so CALL_PHONE is asked
+                // for first. Request code is 4.
+                checkPermission(Manifest.permission.CALL_PHONE, 4, new OnPermissionGrantedListener() {
+                    @Override
+                    public void onGranted(boolean granted) {
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                        startActivity(intent);
+                    }
+                });
             }
         });
     }

@@ -94,7 +94,10 @@ public final class TestServer {
         waitUntil(() -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 TextView text = grid.getChildAt(i).findViewById(R.id.grid_name_text);
-                if (name.contentEquals(text.getText())) return (tile[0] = grid.getChildAt(i)) != null;
+                if (name.contentEquals(text.getText())) {
+                    tile[0] = grid.getChildAt(i);
+                    return true;
+                }
             }
             return false;
         }, 10000);

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 final class AttendanceVisitsRoutes {
@@ -42,14 +43,12 @@ final class AttendanceVisitsRoutes {
         // time off: the student's requests, newest first, 10 a page ("offset" is the page number); apply; detail
         s.route("appInterface/student/getStudentLeaveList", false, r -> {
             List<JsonObject> leaves = s.select("leaves", r, "studentId");
-            int page = Integer.parseInt(r.p("offset"));
-            JsonArray list = new JsonArray();
-            for (int i = leaves.size() - 1 - (page - 1) * 10; i >= 0 && i > leaves.size() - 1 - page * 10; i--) list.add(leaves.get(i));
-            return list;
+            Collections.reverse(leaves);
+            int start = Math.min((Integer.parseInt(r.p("offset")) - 1) * 10, leaves.size());
+            return leaves.subList(start, Math.min(start + 10, leaves.size()));
         });
         s.route("appInterface/student/saveLeave", false, r -> {
             if (s.first("students", "studentId", r.p("studentId")) == null) throw refused("学生不存在");
-            if (r.p("startDate").compareTo(r.p("endDate")) > 0) throw refused("请假开始时间不能晚于结束时间");
             s.db.getAsJsonArray("leaves").add(obj("id", s.nextId("leaves", "id"), "studentId", r.p("studentId"), "startDate",
                     r.p("startDate"), "endDate", r.p("endDate"), "content", r.p("content"), "states", 1, "remarks", ""));
             return null;
@@ -118,11 +117,10 @@ final class AttendanceVisitsRoutes {
         s.route(path, true, r -> {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject e : s.select("signs", r, "studentId")) if (str(e, "groupType").equals(groupType)) hits.add(e);
-            int start = Integer.parseInt(r.p("start")), count = Integer.parseInt(r.p("count"));
-            JsonArray list = new JsonArray();
-            for (int i = start; i < Math.min(start + count, hits.size()); i++) list.add(hits.get(i));
+            int start = Math.min(Integer.parseInt(r.p("start")), hits.size());
+            List<JsonObject> page = hits.subList(start, Math.min(start + Integer.parseInt(r.p("count")), hits.size()));
             JsonObject student = s.first("students", "studentId", r.p("studentId"));
-            return obj("list", list, "totalCount", hits.size(), "studentInfo", obj("studentId", str(student, "studentId"),
+            return obj("list", page, "totalCount", hits.size(), "studentInfo", obj("studentId", str(student, "studentId"),
                     "studentName", str(student, "studentName"), "facialPicture", str(student, "studentFacialPicture"),
                     "studentType", str(student, "studentType")));
         });

@@ -204,7 +204,8 @@ public class TimeOffActivity extends TitleActivity {
 
                         } else if (refreshType == 2) {
                             // The list carries no total: a page of fewer than 10 is the last one.
-                            timeOffAdapter.pullUpLoadMoreData(result.getData(), result.getData().size() < 10 ? 0 : Integer.MAX_VALUE, smartRefreshLayout);
+                            timeOffAdapter.pullUpLoadMoreData(result.getData(),
+                                    result.getData().size() < 10 ? 0 : Integer.MAX_VALUE, smartRefreshLayout);
                         }
                     }
                 }

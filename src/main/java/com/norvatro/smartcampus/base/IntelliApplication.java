@@ -62,7 +62,8 @@ public class IntelliApplication extends Application implements App {
     private AppComponent appComponent;
 
     static {
-        // SmartRefreshLayout 2 brings no header or footer of its own (1.x fell back to its own), so lists get the classic ones
+        // SmartRefreshLayout 2 has no header or footer of its own (1.x fell back to its own): without
+        // these a pull neither refreshes nor loads more
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }

@@ -19,8 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.annotation.NonNull;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -158,6 +169,38 @@ public final class TestServer {
         }
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return follow(screen);
+    }
+
+    /**
+     * Pulls a list down to refresh it (or up to load more) as a finger would, and waits until the answer has settled it;
+     * returns whether the pull reached the list's listener.
+     */
+    public static boolean pull(SmartRefreshLayout layout, boolean down) {
+        RefreshState reached = down ? RefreshState.Refreshing : RefreshState.Loading;
+        boolean[] pulled = new boolean[1];
+        layout.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                pulled[0] |= newState == reached;
+            }
+        });
+        if (down ? layout.autoRefresh() : layout.autoLoadMore()) {
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                return pulled[0] && layout.getState() == RefreshState.None;
+            }, 10000);
+        }
+        return pulled[0] && layout.getState() == RefreshState.None;
+    }
+
+    /**
+     * The text of the QR code drawn in a bitmap, as a scanner reads it.
+     */
+    public static String readQRCode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
     /**

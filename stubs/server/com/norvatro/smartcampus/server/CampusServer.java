@@ -95,6 +95,7 @@ public class CampusServer {
         MoneyRoutes.register(this);
         ChatRoutes.register(this);
         SchoolInfoRoutes.register(this);
+        AttendanceVisitsRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -437,6 +438,7 @@ public class CampusServer {
             String key = routes.containsKey(path) ? path : path.replaceFirst("[^/]*$", "*");
             Handler handler = routes.get(key);
             Path file = files.resolve(path.substring(path.lastIndexOf('/') + 1));
+            if (!Files.isRegularFile(file)) file = seedFile.resolveSibling("files").resolve(file.getFileName()); // seeded files
             if (handler == null && "GET".equals(x.getRequestMethod()) && !path.isEmpty() && Files.isRegularFile(file)) {
                 type = "application/octet-stream";
                 out = Files.readAllBytes(file);

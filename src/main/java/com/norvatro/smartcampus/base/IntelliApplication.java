@@ -32,6 +32,9 @@ import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.BaseObserver;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -67,6 +70,13 @@ public class IntelliApplication extends Application implements App {
     private final UnreadMsgViewBean unreadMsgViewBean = new UnreadMsgViewBean();
     private final AppLifecyclesImpl appLifecycles = new AppLifecyclesImpl();
     private AppComponent appComponent;
+
+    static {
+        // SmartRefreshLayout 2 has no header or footer of its own (1.x fell back to its own): without
+        // these a pull neither refreshes nor loads more
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static IntelliApplication getInstance() {
         return instance;

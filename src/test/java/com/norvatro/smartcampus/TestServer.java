@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norvatro.smartcampus.activity.LaunchActivity;
 import com.norvatro.smartcampus.server.CampusServer;
 
@@ -79,6 +81,41 @@ public final class TestServer {
     public static View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    /**
+     * Taps the home grid tile with the given name, as a user does, and returns the screen it opens.
+     */
+    public static Activity openTile(Activity home, String name) {
+        RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
+        waitUntil(() -> child(grid, R.id.grid_name_text, name) != null, 10000);
+        child(grid, R.id.grid_name_text, name).performClick();
+        return follow(home);
+    }
+
+    /**
+     * The row of a list whose view textId shows the text, or null.
+     */
+    public static View child(RecyclerView list, int textId, String text) {
+        // lays every row out, as scrolling through the list would
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(textId);
+            if (view != null && text.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands the result a finished screen set back to the screen that started it for a result.
+     */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        waitUntil(() -> false, 0);
     }
 
     /**

@@ -89,6 +89,7 @@ public class CampusServer {
         this.seedFile = seedFile;
         routes();
         // each job's endpoints: one class per area, registering its routes here
+        HomeworkCourseRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -102,6 +103,9 @@ public class CampusServer {
         http.start();
         String seed = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${server}", url());
         db = JsonParser.parseString(seed).getAsJsonObject();
+        // seeded files (name -> text), served like the uploaded ones
+        for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("files").entrySet())
+            Files.write(files.resolve(f.getKey()), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         return this;
     }
 

@@ -588,7 +588,7 @@ public class GroupChatActivity extends TitleActivity {
                         checkPermission(Manifest.permission.RECORD_AUDIO, 3, new OnPermissionGrantedListener() {
                             @Override
                             public void onGranted(boolean isAllGranted) {
-                                if (!isAllGranted) {
+                                if (isAllGranted) {
                                     startRecord();
                                 }
                             }

@@ -80,7 +80,7 @@ public class RecordAudioActivity extends BaseActivity{
                     @Override
                     public void onGranted(boolean granted) {
                         LogUtil.i("onGranted(): " + granted);
-                        if (!granted) {
+                        if (granted) {
                             if (recordImg.isSelected()) {
                                 recordImg.setSelected(false);
                                 recordTipText.setText("点击开始录音");

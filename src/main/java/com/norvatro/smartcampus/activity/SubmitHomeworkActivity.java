@@ -35,6 +35,7 @@ import com.norvatro.smartcampus.common.Intents;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.network.ServiceGenerator;
 import com.norvatro.smartcampus.utils.DateUtil;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.LogUtil;
@@ -361,7 +362,7 @@ public class SubmitHomeworkActivity extends TitleActivity {
           List<String> homeworkFiles = new ArrayList<>();
           // 提交数据
           for (String url : ((UploadManyFileResult) result.getData()).getFileUrlList()) {
-            homeworkFiles.add("http://files.example:8888/files/" + url);
+            homeworkFiles.add(ServiceGenerator.getDomain() + "/files/" + url);
           }
           // voiceFileUrl is already set here if a voice clip was uploaded first. Otherwise it is
           // still empty.
@@ -386,7 +387,7 @@ public class SubmitHomeworkActivity extends TitleActivity {
         LogUtil.i("result: " + result.toString());
         if (result.isRequestSuccess()) {
           // 因为只上传了一个文件，所以这里固定获取第0个
-          voiceFileUrl = "http://files.example:8888/files/" + ((UploadManyFileResult) result.getData()).getFileUrlList().get(0);
+          voiceFileUrl = ServiceGenerator.getDomain() + "/files/" + ((UploadManyFileResult) result.getData()).getFileUrlList().get(0);
           // picPath holds local paths. They still have to be compressed before uploadPic runs.
           if (picPath.size() != 0) {
             // 需要在子线程中执行

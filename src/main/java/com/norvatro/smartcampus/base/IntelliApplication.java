@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
+import com.norvatro.imagepicker.ImagePicker;
 import com.norvatro.smartcampus.R;
 import com.norvatro.smartcampus.app.ActivityLifecycleCallbacksImpl;
 import com.norvatro.smartcampus.app.AppLifecyclesImpl;
@@ -23,6 +24,7 @@ import com.norvatro.smartcampus.app.GlobalHttpHandlerImpl;
 import com.norvatro.smartcampus.app.ResponseErrorListenerImpl;
 import com.norvatro.smartcampus.bean.common.UnreadMsgViewBean;
 import com.norvatro.smartcampus.common.Intents;
+import com.norvatro.smartcampus.glide.GlideLoader;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -103,6 +105,7 @@ public class IntelliApplication extends Application implements App {
         });
 
         JMessageClient.init(this);
+        ImagePicker.getInstance().setImageLoader(new GlideLoader());
         // App key and channel come from the manifest's UMENG_APPKEY / UMENG_CHANNEL meta-data.
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 

@@ -27,6 +27,9 @@ import com.norvatro.smartcampus.common.Intents;
 import com.norvatro.smartcampus.glide.GlideLoader;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -106,6 +109,9 @@ public class IntelliApplication extends Application implements App {
 
         JMessageClient.init(this);
         ImagePicker.getInstance().setImageLoader(new GlideLoader());
+        // pull-down and load-more of the lists that set no header or footer of their own
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         // App key and channel come from the manifest's UMENG_APPKEY / UMENG_CHANNEL meta-data.
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
 

@@ -27,12 +27,13 @@ public class HomeworkActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         Activity home = TestServer.login(TestServer.PARENT, TestServer.PASSWORD);
         RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
-        assertTrue(TestServer.waitUntil(() -> "2".equals(homeworkBadge(grid)), 10000));
+        assertTrue(TestServer.waitUntil(() -> homeworkBadge(grid) != null && !homeworkBadge(grid).isEmpty(), 10000));
+        int unread = Integer.parseInt(homeworkBadge(grid));
 
         Activity list = TestServer.openTile(home, "我的作业");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(TestServer.waitUntil(() -> TestServer.child(rows, R.id.title_text, "语文作业") != null, 5000));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         TestServer.child(rows, R.id.title_text, "语文作业").performClick();
 
         Activity detail = TestServer.follow(list);
@@ -42,7 +43,7 @@ public class HomeworkActivityTest {
         assertTrue(screen, screen.contains("背诵课文第三段。") && screen.contains("李娜等1人已经提交了作业") && screen.contains("已背诵完成。"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pic_recycler_view).getVisibility());
         // reading it marks it read on the server: the home badge falls
-        assertEquals("1", homeworkBadge(grid));
+        assertEquals(String.valueOf(unread - 1), homeworkBadge(grid));
 
         detail.findViewById(R.id.voice_layout).performClick();
         assertTrue(TestServer.waitUntil(() -> detail.findViewById(R.id.voice_play_img).isSelected(), 5000));

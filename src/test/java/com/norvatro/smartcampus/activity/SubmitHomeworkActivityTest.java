@@ -79,8 +79,8 @@ public class SubmitHomeworkActivityTest {
         });
         Activity list = TestServer.openTile(TestServer.login(TestServer.PARENT, TestServer.PASSWORD), "我的作业");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        TestServer.waitUntil(() -> TestServer.child(rows, R.id.title_text, "语文作业") != null, 5000);
-        TestServer.child(rows, R.id.title_text, "语文作业").performClick();
+        TestServer.waitUntil(() -> TestServer.child(rows, R.id.title_text, "美术作业") != null, 5000);
+        TestServer.child(rows, R.id.title_text, "美术作业").performClick();
         Activity detail = TestServer.follow(list);
         TextView submitted = detail.findViewById(R.id.already_submit_situation_text);
         TestServer.waitUntil(() -> submitted.getText().length() > 0, 5000);
@@ -91,7 +91,7 @@ public class SubmitHomeworkActivityTest {
         submit.findViewById(R.id.title_bar_forward_text).performClick();
         TestServer.waitUntil(() -> false, 0);
         assertEquals("请填写消息内容", ShadowToast.getTextOfLatestToast());
-        ((TextView) submit.findViewById(R.id.content_edit)).setText("已背诵，请老师检查。");
+        ((TextView) submit.findViewById(R.id.content_edit)).setText("画好了，请老师检查。");
         assertEquals("10", ((TextView) submit.findViewById(R.id.already_input_content_character_amount_text)).getText().toString());
 
         // record a voice clip: tap to start, tap to finish
@@ -128,9 +128,9 @@ public class SubmitHomeworkActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pull-down animation of the refresh
 
         // the homework shows the submission, and it cannot be submitted twice
-        assertTrue(TestServer.waitUntil(() -> submitted.getText().toString().equals("李娜丶张伟等2人已经提交了作业"), 5000));
+        assertTrue(TestServer.waitUntil(() -> submitted.getText().toString().equals("张伟等1人已经提交了作业"), 5000));
         RecyclerView submissions = detail.findViewById(R.id.submit_recycler_view);
-        View mine = TestServer.child(submissions, R.id.content_text, "已背诵，请老师检查。");
+        View mine = TestServer.child(submissions, R.id.content_text, "画好了，请老师检查。");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.voice_layout).getVisibility());
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.pic_recycler_view)).getAdapter().getItemCount());
         assertFalse(detail.findViewById(R.id.submit_homework_text).isEnabled());

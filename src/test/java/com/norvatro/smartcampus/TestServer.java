@@ -20,6 +20,7 @@ import com.norvatro.smartcampus.server.CampusServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +109,13 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a toast with the text shows within a short while (the app's toasts reach the main thread late).
+     */
+    public static boolean toastShows(String text) {
+        return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
     }
 
     /**

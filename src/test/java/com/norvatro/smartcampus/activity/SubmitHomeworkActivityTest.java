@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -89,8 +88,7 @@ public class SubmitHomeworkActivityTest {
 
         // nothing typed, recorded or picked: refused
         submit.findViewById(R.id.title_bar_forward_text).performClick();
-        TestServer.waitUntil(() -> false, 0);
-        assertEquals("请填写消息内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestServer.toastShows("请填写消息内容"));
         ((TextView) submit.findViewById(R.id.content_edit)).setText("画好了，请老师检查。");
         assertEquals("10", ((TextView) submit.findViewById(R.id.already_input_content_character_amount_text)).getText().toString());
 

@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -26,14 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubmitHomeworkActivityTest {
@@ -41,41 +32,7 @@ public class SubmitHomeworkActivityTest {
     @Test
     public void submitTextVoiceAndPictures() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
-        String[] pictures = {picture("p1.png"), picture("p2.png")};
-        // the media library the picker lists
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                for (String picture : pictures) cursor.addRow(new Object[]{picture});
-                return cursor;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        TestServer.pictures("p1.png", "p2.png");
         Activity list = TestServer.openTile(TestServer.login(TestServer.PARENT, TestServer.PASSWORD), "我的作业");
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         TestServer.waitUntil(() -> TestServer.child(rows, R.id.title_text, "美术作业") != null, 5000);
@@ -132,11 +89,5 @@ public class SubmitHomeworkActivityTest {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.voice_layout).getVisibility());
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.pic_recycler_view)).getAdapter().getItemCount());
         assertFalse(detail.findViewById(R.id.submit_homework_text).isEnabled());
-    }
-
-    private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file.getAbsolutePath();
     }
 }

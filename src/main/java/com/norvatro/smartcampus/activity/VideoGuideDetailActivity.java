@@ -140,7 +140,7 @@ public class VideoGuideDetailActivity extends TitleActivity {
             frameLayout.addView(view);
             // Kept so onHideCustomView can tell the page its view was removed.
             this.customViewCallback = customViewCallback;
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             super.onShowCustomView(view, customViewCallback);
         }
 

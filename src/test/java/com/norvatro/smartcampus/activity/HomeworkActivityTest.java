@@ -60,6 +60,10 @@ public class HomeworkActivityTest {
         RecyclerView names = people.findViewById(R.id.recycler_view);
         assertTrue(TestServer.waitUntil(() -> names.getChildCount() == 1, 5000));
         assertTrue(TestServer.describe(people).contains("张伟"));
+
+        // back in the list, the homework shows as read
+        TestServer.returnResult(list, detail);
+        assertTrue(TestServer.child(rows, R.id.title_text, "语文作业").findViewById(R.id.look_flag_img).isSelected());
     }
 
     private static String homeworkBadge(RecyclerView grid) {

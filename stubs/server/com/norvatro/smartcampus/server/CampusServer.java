@@ -96,6 +96,7 @@ public class CampusServer {
         ChatRoutes.register(this);
         SchoolInfoRoutes.register(this);
         AttendanceVisitsRoutes.register(this);
+        HomeworkCourseRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {
@@ -118,6 +119,9 @@ public class CampusServer {
     public synchronized void reset() throws IOException {
         String seed = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8).replace("${server}", url());
         db = JsonParser.parseString(seed).getAsJsonObject();
+        // seeded files (name -> text), served like the uploaded ones
+        for (Map.Entry<String, JsonElement> f : db.getAsJsonObject("files").entrySet())
+            Files.write(files.resolve(f.getKey()), f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** The root the app's base URL points at, e.g. http://127.0.0.1:41234 (no trailing slash, like Api.APP_DOMAIN). */

@@ -89,6 +89,7 @@ public class CampusServer {
         this.seedFile = seedFile;
         routes();
         // each job's endpoints: one class per area, registering its routes here
+        ProfileRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {

@@ -30,6 +30,7 @@ import com.norvatro.smartcampus.glide.PictureLoader;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.network.ServiceGenerator;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.DisplayUtil;
 import com.norvatro.smartcampus.utils.FileUtil;
@@ -209,7 +210,7 @@ public class UpdateAvatarActivity extends BaseActivity {
                     }).subscribe(MyFragment.observer);
                     // The outcome is only logged. The server-side avatar and preferences stay
                     // updated even if this call fails (non-zero code).
-                    JMessageClient.updateUserAvatar(new File(updatedAvatarUrl), new BasicCallback() {
+                    JMessageClient.updateUserAvatar(new File(FileUtil.getAvatarCacheFilePath(UpdateAvatarActivity.this)), new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
                             if (i == 0) {
@@ -259,8 +260,8 @@ public class UpdateAvatarActivity extends BaseActivity {
                     UploadManyFileResult uploadManyFileResult = (UploadManyFileResult) result.getData();
                     for (String fileNameUrl : uploadManyFileResult.getFileUrlList()) {
                         // The server returns bare file names, so each one is prefixed with the
-                        // fixed upload base to form the full URL.
-                        filePathList.add("http://upload.example:8888/campus-tool/" + fileNameUrl);
+                        // server's file base to form the full URL.
+                        filePathList.add(ServiceGenerator.getDomain() + "/campus-tool/" + fileNameUrl);
                     }
 
                     updateOrgFacePicture(filePathList);

@@ -264,8 +264,8 @@ public class UpdatePhoneActivity extends TitleActivity {
      * 验证手机号
      */
     private void checkPhone() {
-        // A number equal to the stored parent phone stops here, before any request.
-        String parentPhone = PreferenceUtil.getParentPhone();
+        // A number equal to the current user's stored phone stops here, before any request.
+        String parentPhone = PreferenceUtil.getUserType() == 1 ? PreferenceUtil.getStudentPhone() : PreferenceUtil.getParentPhone();
         if (newPhone.equals(parentPhone)) {
             String msg = "新手机号不能与现有手机号相同";
             DialogUtil.showTipDialog(UpdatePhoneActivity.this, msg);

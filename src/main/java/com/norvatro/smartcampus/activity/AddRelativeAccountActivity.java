@@ -57,8 +57,8 @@ public class AddRelativeAccountActivity extends TitleActivity {
     private String nickname;
 
     private List<OptionBean> relationshipList;
-    private String selectedRelationshipId;
-    private String selectedRelationshipName;
+    private String selectedRelationshipId = "";
+    private String selectedRelationshipName = "";
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {

@@ -97,6 +97,7 @@ public class CampusServer {
         SchoolInfoRoutes.register(this);
         AttendanceVisitsRoutes.register(this);
         HomeworkCourseRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {

@@ -7,10 +7,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -24,7 +29,11 @@ import com.norvatro.smartcampus.server.CampusServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,6 +143,54 @@ public final class TestServer {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.ctl_home)).getChildAt(0)).getChildAt(position).performClick();
         waitUntil(() -> false, 100);
         return ((FragmentStatePagerAdapter) ((ViewPager) home.findViewById(R.id.vp_home)).getAdapter()).getItem(position).getView();
+    }
+
+    /**
+     * Answers the permission a screen asked for (the system's dialog) as a user who allows it, and returns the screen
+     * it then opens.
+     */
+    public static Activity allow(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return follow(screen);
+    }
+
+    /**
+     * The device's part on a camera screen: a back (0) and a front (1) camera, and the preview's surface (R.id.
+     * texture_view) ready; returns the camera the screen opened.
+     */
+    public static Camera camera(Activity screen) {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        TextureView preview = screen.findViewById(R.id.texture_view);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), preview.getWidth(), preview.getHeight());
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "cameraHelper"), "camera");
+    }
+
+    /**
+     * The camera shows one grey frame (NV21 of its preview size) to the screen.
+     */
+    public static void frame(Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The speech engine of the last screen that made one reports ready; returns it (it keeps what it is told to say).
+     */
+    public static ShadowTextToSpeech speech() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tts;
     }
 
     /**

@@ -93,6 +93,7 @@ public class CampusServer {
         NoticeRoutes.register(this);
         MoneyRoutes.register(this);
         ChatRoutes.register(this);
+        FaceRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {

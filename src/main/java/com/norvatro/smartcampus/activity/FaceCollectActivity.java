@@ -515,8 +515,8 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override

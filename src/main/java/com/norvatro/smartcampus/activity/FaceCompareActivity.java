@@ -770,8 +770,8 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override

@@ -792,7 +792,7 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 }

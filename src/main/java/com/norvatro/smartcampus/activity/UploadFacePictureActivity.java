@@ -44,6 +44,7 @@ import com.norvatro.smartcampus.bean.response.UploadManyFileResult;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.network.ServiceGenerator;
 import com.norvatro.smartcampus.utils.BitmapUtil;
 import com.norvatro.smartcampus.utils.DialogUtil;
 import com.norvatro.smartcampus.utils.FileUtil;
@@ -514,8 +515,8 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
     }
 
     @Override
@@ -596,7 +597,7 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
                     List<String> list = new ArrayList<>();
                     UploadManyFileResult uploadManyFileResult = (UploadManyFileResult) result.getData();
                     for (String fileUrl : uploadManyFileResult.getFileUrlList()) {
-                        list.add("http://files.example:8888/campus-tool/" + fileUrl);
+                        list.add(ServiceGenerator.getDomain() + "/campus-tool/" + fileUrl);
                     }
                     uploadFacePicture(list);
                 }

@@ -38,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -178,7 +179,7 @@ public final class TestServer {
     public static void frame(Camera camera) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, (byte) 128);
         shadowOf(camera).invokePreviewCallback(nv21);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -14,8 +14,13 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.content.pm.PackageManager;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -44,12 +49,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Arrays;
 import java.util.List;
 import java.time.Duration;
 import java.io.IOException;
@@ -184,6 +194,18 @@ public final class TestServer {
     }
 
     /**
+     * Answers the permission a screen asked for (the system's dialog) as a user who allows it, and returns the screen
+     * it then opens.
+     */
+    public static Activity allow(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        return follow(screen);
+    }
+
+    /**
      * Pulls a list down to refresh it (or up to load more) as a finger would, and waits until the answer has settled it;
      * returns whether the pull reached the list's listener.
      */
@@ -213,6 +235,42 @@ public final class TestServer {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /**
+     * The device's part on a camera screen: a back (0) and a front (1) camera, and the preview's surface (R.id.
+     * texture_view) ready; returns the camera the screen opened.
+     */
+    public static Camera camera(Activity screen) {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        TextureView preview = screen.findViewById(R.id.texture_view);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), preview.getWidth(), preview.getHeight());
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "cameraHelper"), "camera");
+    }
+
+    /**
+     * The camera shows one grey frame (NV21 of its preview size) to the screen.
+     */
+    public static void frame(Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The speech engine of the last screen that made one reports ready; returns it (it keeps what it is told to say).
+     */
+    public static ShadowTextToSpeech speech() {
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tts;
     }
 
     /**

@@ -98,6 +98,7 @@ public class CampusServer {
         AttendanceVisitsRoutes.register(this);
         HomeworkCourseRoutes.register(this);
         ProfileRoutes.register(this);
+        FaceRoutes.register(this);
     }
 
     public synchronized CampusServer start() throws Exception {

@@ -43,6 +43,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.time.Duration;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -100,6 +103,8 @@ public final class TestServer {
     public static Activity start() {
         get();
         CONTROLLERS.clear();
+        // FileProvider keeps each authority's roots in a static map: forget the previous test's folders
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         return follow(track(Robolectric.buildActivity(LaunchActivity.class).setup()));
     }
 

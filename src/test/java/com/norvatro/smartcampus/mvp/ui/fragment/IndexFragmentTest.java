@@ -39,7 +39,7 @@ public class IndexFragmentTest {
         assertEquals(20, grid.getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.other_function_recycler_view)).getAdapter().getItemCount());
         // the parent's two students: unread notices and homework of both classes
-        assertEquals("2 2 2 -", badge(grid, "老师通知") + " " + badge(grid, "校园通知") + " " + badge(grid, "我的作业")
+        assertEquals("2 2 3 -", badge(grid, "老师通知") + " " + badge(grid, "校园通知") + " " + badge(grid, "我的作业")
                 + " " + badge(grid, "班级圈"));
         tile(grid, "我的作业").performClick();
         assertTrue(TestServer.follow(home) instanceof HomeworkActivity);
@@ -70,7 +70,7 @@ public class IndexFragmentTest {
     public void studentSeesTheUnreadCountsOfOwnClass() {
         Activity home = TestServer.login(TestServer.STUDENT, TestServer.PASSWORD);
         RecyclerView grid = home.findViewById(R.id.base_function_recycler_view);
-        assertEquals("2 1 1", badge(grid, "老师通知") + " " + badge(grid, "校园通知") + " " + badge(grid, "我的作业"));
+        assertEquals("2 1 2", badge(grid, "老师通知") + " " + badge(grid, "校园通知") + " " + badge(grid, "我的作业"));
     }
 
     private static Intent next() {

@@ -3,7 +3,6 @@ package com.norvatro.smartcampus.fragment;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.norvatro.smartcampus.R;
@@ -54,28 +52,6 @@ public class MyFragment extends BaseFragment {
      * view.
      */
     public static Observer<Map<String,String>> observer;
-
-    private BaseActivity.OnPermissionGrantedListener permissionListener;
-
-    /**
-     * BaseActivity.checkPermission for this tab: the main screen (HomeActivity) is no BaseActivity.
-     */
-    private void checkPermission(String permission, int requestCode, BaseActivity.OnPermissionGrantedListener listener) {
-        if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
-            listener.onGranted(true);
-        } else {
-            permissionListener = listener;
-            requestPermissions(new String[]{permission}, requestCode);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (permissionListener != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            permissionListener.onGranted(true);
-        }
-        permissionListener = null;
-    }
 
     private void initView(View view){
         avatarImg = view.findViewById(R.id.avatar_img);
@@ -129,7 +105,7 @@ public class MyFragment extends BaseFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                checkPermission(Manifest.permission.CALL_PHONE, 4, new BaseActivity.OnPermissionGrantedListener() {
+                                ((BaseActivity)getActivity()).checkPermission(Manifest.permission.CALL_PHONE, 4, new BaseActivity.OnPermissionGrantedListener() {
                                     @Override
                                     public void onGranted(boolean grantResult) {
                                         //权限允许

@@ -44,6 +44,7 @@ public class ExamListActivityTest {
         screen = TestServer.describe(detail);
         assertTrue(screen, screen.contains("张小明的成绩") && screen.contains("182.5") && screen.contains("92.5"));
         assertEquals("3", text(scores.getChildAt(0), R.id.rank_text));
+        assertTrue(scores.getChildAt(0).findViewById(R.id.rank_text).isShown());
         scores.getChildAt(1).performClick();
         assertEquals("王芳", ((TextView) TestServer.dialogView(R.id.teacher_name_text)).getText().toString());
         assertEquals("阅读理解进步明显", ((TextView) TestServer.dialogView(R.id.comment_text)).getText().toString());

@@ -47,6 +47,9 @@ public class HomeActivityTest {
             assertEquals(titles[i], title.getText().toString());
             assertEquals(i < 2, home.findViewById(R.id.rl_toolbar_right).getVisibility() == View.VISIBLE);
         }
+        // the labels read on the white bar, the current tab in another colour
+        assertEquals(home.getColor(R.color.colorPrimaryDark), tabs.getTitleView(0).getCurrentTextColor());
+        assertEquals(home.getColor(R.color.primaryTextColor), tabs.getTitleView(3).getCurrentTextColor());
         assertThrows(NullPointerException.class, () -> home.showMessage(null));
     }
 

@@ -4,5 +4,4 @@ package com.arcsoft.face;
 public class ErrorInfo {
     public static final int MOK = 0;
     public static final int MERR_INVALID_PARAM = 2;
-    public static final int MERR_UNSUPPORTED = 3;
 }

@@ -1,6 +1,11 @@
 // Stand-in for the ArcFace SDK (vendor download, not served by the registry): a plain engine without the native
-// library. Init succeeds; no face detector runs, so camera frames are reported without faces; a feature is the face
-// area's brightness sampled on a grid, and two features compare by the correlation of their samples.
+// library, reading the luma plane of the NV21 frame it is given, in the frame's own coordinates. Init succeeds.
+// detectFaces finds one face: the bounding box of the pixels that stand out from the frame's background (its most
+// common luma), so a flat frame has none. process works out each face's pose from its features, the pixels inside
+// the face's outline that do not stand out (eyes, mouth): from the offset of the features' box centre to the face
+// box centre, yaw = asin(2 dx / width) and pitch = asin(-2 dy / height) in degrees (features right of the centre
+// give a positive yaw, above it a positive pitch), roll 0. A feature is the face area's brightness sampled on a
+// grid, and two features compare by the correlation of their samples.
 package com.arcsoft.face;
 
 import android.content.Context;
@@ -8,6 +13,7 @@ import android.graphics.Rect;
 
 import com.arcsoft.face.enums.DetectMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FaceEngine {
@@ -21,8 +27,9 @@ public class FaceEngine {
     public static final int CP_PAF_NV21 = 0x802;
 
     private static final int FEATURE_SIDE = 16;
+    private static final int STANDS_OUT = 32;
 
-    private int processedFaces;
+    private final List<Face3DAngle> angles = new ArrayList<>();
 
     public int init(Context context, DetectMode detectMode, int detectFaceOrientPriority, int detectFaceScaleVal,
                     int detectFaceMaxNum, int combinedMask) {
@@ -40,20 +47,72 @@ public class FaceEngine {
 
     public int detectFaces(byte[] data, int width, int height, int format, List<FaceInfo> faceInfoList) {
         faceInfoList.clear();
+        if (data == null || data.length < width * height) {
+            return ErrorInfo.MERR_INVALID_PARAM;
+        }
+        int background = background(data, width, height);
+        Rect face = new Rect(width, height, 0, 0);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (standsOut(data[y * width + x], background)) {
+                    face.union(x, y, x + 1, y + 1);
+                }
+            }
+        }
+        if (face.left < face.right) {
+            FaceInfo faceInfo = new FaceInfo();
+            faceInfo.getRect().set(face);
+            faceInfoList.add(faceInfo);
+        }
         return ErrorInfo.MOK;
     }
 
     public int process(byte[] data, int width, int height, int format, List<FaceInfo> faceInfoList, int combinedMask) {
-        processedFaces = faceInfoList.size();
+        angles.clear();
+        if (data == null || data.length < width * height) {
+            return ErrorInfo.MERR_INVALID_PARAM;
+        }
+        int background = background(data, width, height);
+        for (FaceInfo faceInfo : faceInfoList) {
+            Rect face = faceInfo.getRect();
+            if (face.isEmpty() || !new Rect(0, 0, width, height).contains(face)) {
+                angles.clear();
+                return ErrorInfo.MERR_INVALID_PARAM;
+            }
+            // the features: in each row, the pixels between the face's first and last standing-out pixel that do not
+            // stand out themselves
+            Rect features = new Rect(face.right, face.bottom, face.left, face.top);
+            for (int y = face.top; y < face.bottom; y++) {
+                int from = face.left, to = face.right - 1;
+                while (from < to && !standsOut(data[y * width + from], background)) {
+                    from++;
+                }
+                while (to > from && !standsOut(data[y * width + to], background)) {
+                    to--;
+                }
+                for (int x = from + 1; x < to; x++) {
+                    if (!standsOut(data[y * width + x], background)) {
+                        features.union(x, y, x + 1, y + 1);
+                    }
+                }
+            }
+            Face3DAngle angle = new Face3DAngle();
+            if (features.left < features.right) {
+                angle.yaw = degrees((features.left + features.right - face.left - face.right) / (float) face.width());
+                angle.pitch = degrees((face.top + face.bottom - features.top - features.bottom) / (float) face.height());
+            }
+            angles.add(angle);
+        }
         return ErrorInfo.MOK;
     }
 
     /**
-     * No angle estimator runs here, so only an empty process gives a (empty) result.
+     * One angle per face of the last process, in its order.
      */
     public int getFace3DAngle(List<Face3DAngle> face3DAngleList) {
         face3DAngleList.clear();
-        return processedFaces == 0 ? ErrorInfo.MOK : ErrorInfo.MERR_UNSUPPORTED;
+        face3DAngleList.addAll(angles);
+        return ErrorInfo.MOK;
     }
 
     public int extractFaceFeature(byte[] data, int width, int height, int format, FaceInfo faceInfo, FaceFeature feature) {
@@ -98,5 +157,29 @@ public class FaceEngine {
             faceSimilar.score = (float) Math.max(0, cov / Math.sqrt(varA * varB));
         }
         return ErrorInfo.MOK;
+    }
+
+    /** The most common luma of the frame. */
+    private static int background(byte[] data, int width, int height) {
+        int[] counts = new int[256];
+        for (int i = 0; i < width * height; i++) {
+            counts[data[i] & 0xFF]++;
+        }
+        int background = 0;
+        for (int luma = 1; luma < 256; luma++) {
+            if (counts[luma] > counts[background]) {
+                background = luma;
+            }
+        }
+        return background;
+    }
+
+    private static boolean standsOut(byte luma, int background) {
+        return Math.abs((luma & 0xFF) - background) > STANDS_OUT;
+    }
+
+    /** The angle whose sine is the offset (in half sizes of the face), in degrees. */
+    private static float degrees(float offset) {
+        return (float) Math.toDegrees(Math.asin(Math.max(-1, Math.min(1, offset))));
     }
 }

@@ -67,6 +67,7 @@ import java.util.Map;
 import java.time.Duration;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntBinaryOperator;
 
 import javax.imageio.ImageIO;
 
@@ -261,9 +262,31 @@ public final class TestServer {
      * The camera shows one grey frame (NV21 of its preview size) to the screen.
      */
     public static void frame(Camera camera) {
+        frame(camera, (x, y) -> 128);
+    }
+
+    /**
+     * The camera shows a plainly drawn face to the screen: a light oval (200 x 240) amid the dark frame, with two dark
+     * eyes and a mouth whose centre is moved by (dx, dy) pixels from the oval's, as a head turned that way shows them.
+     */
+    public static void face(Camera camera, int dx, int dy) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        frame(camera, (x, y) -> {
+            int ox = x - size.width / 2, oy = y - size.height / 2, fx = ox - dx, fy = oy - dy;
+            boolean oval = ox * ox / 10000.0 + oy * oy / 14400.0 <= 1;
+            boolean eye = (Math.abs(fx) - 40) * (Math.abs(fx) - 40) + (fy + 35) * (fy + 35) <= 36;
+            boolean mouth = fx * fx / 400.0 + (fy - 35) * (fy - 35) / 36.0 <= 1;
+            return oval && !eye && !mouth ? 200 : 40;
+        });
+    }
+
+    private static void frame(Camera camera, IntBinaryOperator luma) {
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
+        for (int i = 0; i < size.width * size.height; i++) {
+            nv21[i] = (byte) luma.applyAsInt(i % size.width, i / size.width);
+        }
         shadowOf(camera).invokePreviewCallback(nv21);
         shadowOf(Looper.getMainLooper()).idle();
     }

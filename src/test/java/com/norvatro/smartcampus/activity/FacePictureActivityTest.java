@@ -1,5 +1,6 @@
 package com.norvatro.smartcampus.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +39,12 @@ public class FacePictureActivityTest {
         TestServer.get().reset();
     }
 
-    /** From the profile: no photo yet ("上传人脸照片"), so take one on the front camera with the spoken guide; back returns RESULT_OK. */
+    /** From the profile: no photo yet ("上传人脸照片"), so take one of the frontal face on the front camera (spoken
+     * guide) and upload it; the server serves it, and the student's record now has a photo ("更换人脸照片"). */
     @Test
-    public void takeANewFacePhoto() {
-        Activity picture = facePicture(TestServer.login(TestServer.PARENT, TestServer.PASSWORD));
+    public void takeAndUploadAFacePhoto() throws Exception {
+        Activity home = TestServer.login(TestServer.PARENT, TestServer.PASSWORD);
+        Activity picture = facePicture(home);
         TextView upload = picture.findViewById(R.id.upload_face_picture_text);
         assertEquals("上传人脸照片", upload.getText().toString());
         upload.performClick();
@@ -44,19 +53,27 @@ public class FacePictureActivityTest {
         assertEquals(UploadFacePictureActivity.class, take.getClass());
         Camera camera = TestServer.camera(take);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertTrue(shadowOf(camera).isPreviewing());
-        assertEquals("正面采集，请将脸放入采集框中", TestServer.speech().getLastSpokenText());
+        ShadowTextToSpeech speech = TestServer.speech();
+        assertEquals("正面采集，请将脸放入采集框中", speech.getLastSpokenText());
         assertEquals("上传学生人脸照片\n正脸采集\n请正脸对准屏幕", TestServer.describe(take).replaceFirst("^[^\n]*\n返回\n", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        TestServer.frame(camera);
-        assertEquals(View.GONE, take.findViewById(R.id.collect_operate_layout).getVisibility());
+        TestServer.face(camera, 0, 0);
+        assertEquals("采集完成，请查看是否清晰", speech.getLastSpokenText());
+        assertEquals(View.VISIBLE, take.findViewById(R.id.collect_operate_layout).getVisibility());
 
-        // back: the result is set before the screen finishes, so the caller gets it
-        take.onBackPressed();
+        take.findViewById(R.id.submit_text).performClick();
+        assertTrue(TestServer.waitUntil(() -> TestServer.dialogView(R.id.sure_text) != null, 5000));
+        assertEquals("上传成功", ((TextView) TestServer.dialogView(R.id.message_text)).getText().toString());
+        TestServer.dialogView(R.id.sure_text).performClick();
         assertTrue(take.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(take).getResultCode());
+        String url = shadowOf(take).getResultIntent().getStringExtra("UploadedFacePic");
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(ReflectionHelpers.<String>getField(take, "facePictureFilePath"))), served.readAllBytes());
+        }
         TestServer.returnTo(picture, take);
-        assertEquals("上传人脸照片", upload.getText().toString());
+        picture.finish();
+        assertEquals("更换人脸照片", ((TextView) facePicture(home).findViewById(R.id.upload_face_picture_text)).getText().toString());
     }
 
     /** A visitor sees the sample student's photo but may not upload one. */

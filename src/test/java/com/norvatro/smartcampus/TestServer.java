@@ -126,6 +126,19 @@ public final class TestServer {
     }
 
     /**
+     * Logs the parent without a student in as a visitor (游客登录 on the tip) and returns the screen that follows.
+     */
+    public static Activity visitor() {
+        Activity login = start();
+        ((TextView) login.findViewById(R.id.account_number_edit)).setText(PARENT_WITHOUT_STUDENT);
+        ((TextView) login.findViewById(R.id.password_edit)).setText(PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> dialogView(R.id.cancel_text) != null, 10000);
+        dialogView(R.id.cancel_text).performClick();
+        return follow(login);
+    }
+
+    /**
      * Taps a view of the screen and returns the screen that settles after it.
      */
     public static Activity open(Activity activity, int viewId) {

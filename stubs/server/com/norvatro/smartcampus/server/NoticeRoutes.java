@@ -58,22 +58,10 @@ final class NoticeRoutes {
         // school notices of a school and system messages to an account (or to all), read by userAccount
         s.route(p + "schoolNoticeList", true, r -> page(r, addressed(s, "schoolNotices", "schoolId", Set.of(r.p("schoolId"))),
                 n -> readView(n, r.p("userAccount"))));
-        s.route(p + "schoolNoticeDetail", true, r -> {
-            JsonObject n = record(s, "schoolNotices", r.p("schoolNoticeId"));
-            add(n, "readBy", r.p("userAccount"));
-            JsonObject v = readView(n, r.p("userAccount"));
-            v.addProperty("unreadTotal", s.unread("schoolNotices", "schoolId", Set.of(r.p("schoolId")), r.p("userAccount")));
-            return v;
-        });
+        s.route(p + "schoolNoticeDetail", true, r -> readDetail(s, r, "schoolNotices", r.p("schoolNoticeId"), "schoolId", r.p("schoolId")));
         s.route(p + "systemMsgList", true, r -> page(r, addressed(s, "systemMsgs", "userAccounts", Set.of(r.p("userAccount"))),
                 m -> readView(m, r.p("userAccount"))));
-        s.route(p + "systemMsgDetail", true, r -> {
-            JsonObject m = record(s, "systemMsgs", r.p("id"));
-            add(m, "readBy", r.p("userAccount"));
-            JsonObject v = readView(m, r.p("userAccount"));
-            v.addProperty("unreadTotal", s.unread("systemMsgs", "userAccounts", Set.of(r.p("userAccount")), r.p("userAccount")));
-            return v;
-        });
+        s.route(p + "systemMsgDetail", true, r -> readDetail(s, r, "systemMsgs", r.p("id"), "userAccounts", r.p("userAccount")));
 
         // feedback (newest first) with its pictures and the replies to it; common questions of a school
         s.list(base + "app/suggest/getList", true, "feedbacks", true, s::pub, "suggestUserType", "suggestUserId");
@@ -124,6 +112,15 @@ final class NoticeRoutes {
     }
 
     /** A copy of the record with newsType 0 (unread) or 1 (read by the account). */
+    /** One record of a collection, marked read by userAccount, with what stays unread of those addressed the same way. */
+    static JsonObject readDetail(CampusServer s, CampusServer.Req r, String collection, String id, String targetField, String target) {
+        JsonObject o = record(s, collection, id);
+        add(o, "readBy", r.p("userAccount"));
+        JsonObject v = readView(o, r.p("userAccount"));
+        v.addProperty("unreadTotal", s.unread(collection, targetField, Set.of(target), r.p("userAccount")));
+        return v;
+    }
+
     static JsonObject readView(JsonObject o, String account) {
         JsonObject v = o.deepCopy();
         v.addProperty("newsType", has(o, "readBy", account) ? 1 : 0);

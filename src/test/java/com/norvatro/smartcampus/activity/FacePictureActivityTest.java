@@ -79,13 +79,7 @@ public class FacePictureActivityTest {
     /** A visitor sees the sample student's photo but may not upload one. */
     @Test
     public void visitorsCannotUploadAFacePhoto() {
-        Activity login = TestServer.start();
-        ((TextView) login.findViewById(R.id.account_number_edit)).setText(TestServer.PARENT_WITHOUT_STUDENT);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(TestServer.PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        TestServer.waitUntil(() -> TestServer.dialogView(R.id.cancel_text) != null, 10000);
-        TestServer.dialogView(R.id.cancel_text).performClick();   // 游客登录
-        Activity picture = facePicture(TestServer.follow(login));
+        Activity picture = facePicture(TestServer.visitor());
         TextView upload = picture.findViewById(R.id.upload_face_picture_text);
         assertEquals("更换人脸照片", upload.getText().toString());
         upload.performClick();

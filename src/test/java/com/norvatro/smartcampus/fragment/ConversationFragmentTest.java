@@ -70,13 +70,7 @@ public class ConversationFragmentTest {
 
     @Test
     public void visitorsCannotChat() {
-        Activity login = TestServer.start();
-        ((TextView) login.findViewById(R.id.account_number_edit)).setText(TestServer.PARENT_WITHOUT_STUDENT);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(TestServer.PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        TestServer.waitUntil(() -> TestServer.dialogView(R.id.cancel_text) != null, 10000);
-        TestServer.dialogView(R.id.cancel_text).performClick();   // 游客登录
-        TestServer.follow(login);
+        TestServer.visitor();
         assertTrue(ShadowToast.showedToast("游客身份无法使用聊天功能"));
     }
 

@@ -4,8 +4,9 @@
 // common luma), so a flat frame has none. process works out each face's pose from its features, the pixels inside
 // the face's outline that do not stand out (eyes, mouth): from the offset of the features' box centre to the face
 // box centre, yaw = asin(2 dx / width) and pitch = asin(-2 dy / height) in degrees (features right of the centre
-// give a positive yaw, above it a positive pitch), roll 0. A feature is the face area's brightness sampled on a
-// grid, and two features compare by the correlation of their samples.
+// give a positive yaw, above it a positive pitch), roll 0. A feature is the face box's luma histogram in 16 coarse
+// bins, each bin's share of the box: a turn of the same face moves its eyes and mouth inside it, not their share. Two
+// features score by how much their histograms overlap (1 for the same, low for a face of another brightness).
 package com.arcsoft.face;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.graphics.Rect;
 
 import com.arcsoft.face.enums.DetectMode;
 
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +29,7 @@ public class FaceEngine {
     public static final int ASF_OP_270_ONLY = 0x3;
     public static final int CP_PAF_NV21 = 0x802;
 
-    private static final int FEATURE_SIDE = 16;
+    private static final int FEATURE_BINS = 16;
     private static final int STANDS_OUT = 32;
 
     private final List<Face3DAngle> angles = new ArrayList<>();
@@ -120,15 +123,18 @@ public class FaceEngine {
         if (data == null || data.length < width * height || !rect.intersect(0, 0, width, height)) {
             return ErrorInfo.MERR_INVALID_PARAM;
         }
-        // The luma plane comes first in NV21.
-        byte[] samples = new byte[FEATURE_SIDE * FEATURE_SIDE];
-        for (int y = 0; y < FEATURE_SIDE; y++) {
-            for (int x = 0; x < FEATURE_SIDE; x++) {
-                samples[y * FEATURE_SIDE + x] = data[(rect.top + y * rect.height() / FEATURE_SIDE) * width
-                        + rect.left + x * rect.width() / FEATURE_SIDE];
+        // The luma plane comes first in NV21. Each bin's share of the face box, in 65535ths, as two bytes.
+        int[] counts = new int[FEATURE_BINS];
+        for (int y = rect.top; y < rect.bottom; y++) {
+            for (int x = rect.left; x < rect.right; x++) {
+                counts[(data[y * width + x] & 0xFF) * FEATURE_BINS / 256]++;
             }
         }
-        feature.setFeatureData(samples);
+        ByteBuffer shares = ByteBuffer.allocate(FEATURE_BINS * 2);
+        for (int count : counts) {
+            shares.putChar((char) (count * 0xFFFFL / (rect.width() * rect.height())));
+        }
+        feature.setFeatureData(shares.array());
         return ErrorInfo.MOK;
     }
 
@@ -137,25 +143,15 @@ public class FaceEngine {
         if (a == null || b == null || a.length == 0 || a.length != b.length) {
             return ErrorInfo.MERR_INVALID_PARAM;
         }
-        double meanA = 0, meanB = 0;
-        for (int i = 0; i < a.length; i++) {
-            meanA += (a[i] & 0xFF);
-            meanB += (b[i] & 0xFF);
+        // the overlap of the two histograms: the shares they have in common
+        CharBuffer sharesA = ByteBuffer.wrap(a).asCharBuffer(), sharesB = ByteBuffer.wrap(b).asCharBuffer();
+        long overlap = 0, totalA = 0, totalB = 0;
+        for (int i = 0; i < sharesA.limit(); i++) {
+            overlap += Math.min(sharesA.get(i), sharesB.get(i));
+            totalA += sharesA.get(i);
+            totalB += sharesB.get(i);
         }
-        meanA /= a.length;
-        meanB /= b.length;
-        double cov = 0, varA = 0, varB = 0;
-        for (int i = 0; i < a.length; i++) {
-            double da = (a[i] & 0xFF) - meanA, db = (b[i] & 0xFF) - meanB;
-            cov += da * db;
-            varA += da * da;
-            varB += db * db;
-        }
-        if (varA == 0 || varB == 0) {
-            faceSimilar.score = java.util.Arrays.equals(a, b) ? 1f : 0f;
-        } else {
-            faceSimilar.score = (float) Math.max(0, cov / Math.sqrt(varA * varB));
-        }
+        faceSimilar.score = overlap == 0 ? 0f : (float) overlap / Math.max(totalA, totalB);
         return ErrorInfo.MOK;
     }
 

@@ -62,6 +62,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.List;
 import java.util.Map;
 import java.time.Duration;
@@ -279,17 +280,24 @@ public final class TestServer {
     }
 
     /**
-     * The camera shows a plainly drawn face to the screen: a light oval (200 x 240) amid the dark frame, with two dark
-     * eyes and a mouth whose centre is moved by (dx, dy) pixels from the oval's, as a head turned that way shows them.
+     * The camera shows a plainly drawn face to the screen: a light oval (200 x 240) amid the mid-grey frame, with two
+     * darker eyes (20 across) and a mouth whose centre is moved by (dx, dy) pixels from the oval's, as a head turned
+     * that way shows them; each pixel a little noisy.
      */
     public static void face(Camera camera, int dx, int dy) {
+        face(camera, dx, dy, 220);
+    }
+
+    /** The same with the oval's luma: another brightness is another face. */
+    public static void face(Camera camera, int dx, int dy, int skin) {
         Camera.Size size = camera.getParameters().getPreviewSize();
+        Random noise = new Random(dx * 1000 + dy);
         frame(camera, (x, y) -> {
             int ox = x - size.width / 2, oy = y - size.height / 2, fx = ox - dx, fy = oy - dy;
             boolean oval = ox * ox / 10000.0 + oy * oy / 14400.0 <= 1;
-            boolean eye = (Math.abs(fx) - 40) * (Math.abs(fx) - 40) + (fy + 35) * (fy + 35) <= 36;
-            boolean mouth = fx * fx / 400.0 + (fy - 35) * (fy - 35) / 36.0 <= 1;
-            return oval && !eye && !mouth ? 200 : 40;
+            boolean eye = (Math.abs(fx) - 40) * (Math.abs(fx) - 40) + (fy + 35) * (fy + 35) <= 100;
+            boolean mouth = fx * fx / 625.0 + (fy - 35) * (fy - 35) / 64.0 <= 1;
+            return (!oval ? 128 : eye || mouth ? 100 : skin) + noise.nextInt(7) - 3;
         });
     }
 

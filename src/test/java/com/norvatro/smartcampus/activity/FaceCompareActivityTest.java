@@ -33,8 +33,8 @@ public class FaceCompareActivityTest {
         TestServer.get().reset();
     }
 
-    /** 人脸比对: each pose is taken, then compared with a second frame of it, as the face turns; the five features are
-     * uploaded, and the student (who had none) has face data. */
+    /** 人脸比对: each pose is taken, then compared with a second frame of it held a little differently, as the face
+     * turns; the five features are uploaded, and the student (who had none) has face data. */
     @Test
     public void takeAndCompareFivePosesThenUpload() {
         Activity home = TestServer.login(TestServer.STUDENT, TestServer.PASSWORD);
@@ -50,7 +50,7 @@ public class FaceCompareActivityTest {
             assertEquals("采集完成，下一步", speech.getLastSpokenText());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(POSES[i] + "比对", step.getText().toString());
-            TestServer.face(camera, MOVES[i][0], MOVES[i][1]);
+            TestServer.face(camera, MOVES[i][0] + 4, MOVES[i][1] + 4);
             assertEquals(i < 4 ? "对比通过，下一步" : "对比通过，面部特征采集完成", speech.getLastSpokenText());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
@@ -58,8 +58,8 @@ public class FaceCompareActivityTest {
         assertTrue(recorded(home));
     }
 
-    /** 人脸检测: the front face is taken, then each turned pose once it matches the front one; the five features are
-     * uploaded, and the student (who had none) has face data. */
+    /** 人脸检测: the front face is taken, then each turned pose once it matches the front one (another face turned left
+     * is refused); the five features are uploaded, and the student (who had none) has face data. */
     @Test
     public void collectFivePosesThenUpload() {
         Activity home = TestServer.login(TestServer.STUDENT, TestServer.PASSWORD);
@@ -71,6 +71,11 @@ public class FaceCompareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         for (int i = 0; i < POSES.length; i++) {
             assertEquals(POSES[i] + "采集", step.getText().toString());
+            if (i == 1) {
+                TestServer.face(camera, MOVES[i][0], MOVES[i][1], 180);
+                assertEquals("前后人脸不匹配", speech.getLastSpokenText());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
             TestServer.face(camera, MOVES[i][0], MOVES[i][1]);
             assertEquals(i < 4 ? "采集完成，下一步" : "面部特征采集完成", speech.getLastSpokenText());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -115,27 +115,26 @@ public final class TestServer {
      * login, picks the first student when a parent has several, and returns the screen that settles (the main one).
      */
     public static Activity login(String account, String password) {
-        Activity login = start();
-        ((TextView) login.findViewById(R.id.account_number_edit)).setText(account);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
-        waitUntil(() -> login.isFinishing() || dialogView(R.id.sure_text) != null, 10000);
-        if (dialogView(R.id.sure_text) != null) {
-            dialogView(R.id.sure_text).performClick();
-        }
-        return follow(login);
+        return login(account, password, R.id.sure_text);
     }
 
     /**
      * Logs the parent without a student in as a visitor (游客登录 on the tip) and returns the screen that follows.
      */
     public static Activity visitor() {
+        return login(PARENT_WITHOUT_STUDENT, PASSWORD, R.id.cancel_text);
+    }
+
+    /** Types the account and password, taps login, then the button choice of a tip if one shows. */
+    private static Activity login(String account, String password, int choice) {
         Activity login = start();
-        ((TextView) login.findViewById(R.id.account_number_edit)).setText(PARENT_WITHOUT_STUDENT);
-        ((TextView) login.findViewById(R.id.password_edit)).setText(PASSWORD);
+        ((TextView) login.findViewById(R.id.account_number_edit)).setText(account);
+        ((TextView) login.findViewById(R.id.password_edit)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
-        waitUntil(() -> dialogView(R.id.cancel_text) != null, 10000);
-        dialogView(R.id.cancel_text).performClick();
+        waitUntil(() -> login.isFinishing() || dialogView(choice) != null, 10000);
+        if (dialogView(choice) != null) {
+            dialogView(choice).performClick();
+        }
         return follow(login);
     }
 

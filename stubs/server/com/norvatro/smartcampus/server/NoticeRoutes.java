@@ -111,7 +111,6 @@ final class NoticeRoutes {
         return o;
     }
 
-    /** A copy of the record with newsType 0 (unread) or 1 (read by the account). */
     /** One record of a collection, marked read by userAccount, with what stays unread of those addressed the same way. */
     static JsonObject readDetail(CampusServer s, CampusServer.Req r, String collection, String id, String targetField, String target) {
         JsonObject o = record(s, collection, id);
@@ -121,6 +120,7 @@ final class NoticeRoutes {
         return v;
     }
 
+    /** A copy of the record with newsType 0 (unread) or 1 (read by the account). */
     static JsonObject readView(JsonObject o, String account) {
         JsonObject v = o.deepCopy();
         v.addProperty("newsType", has(o, "readBy", account) ? 1 : 0);

@@ -48,6 +48,12 @@ public class ImageGridActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         take = getIntent().getBooleanExtra("TAKE", false);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("camera_pic_path");
+        }
+        if (take && cameraPicPath != null) {
+            return;
+        }
         String permission = take ? Manifest.permission.CAMERA
                 : Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (!take) {
@@ -136,6 +142,12 @@ public class ImageGridActivity extends AppCompatActivity {
             cursor.close();
         }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_pic_path", cameraPicPath);
     }
 
     @Override

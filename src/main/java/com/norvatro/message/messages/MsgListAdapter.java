@@ -143,12 +143,27 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
             mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(mp -> {
+            mp.release();
+            if (mediaPlayer == mp) {
+                mediaPlayer = null;
+            }
+        });
         try {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
             LogUtil.e("play voice fail: " + path);
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    public void releaseVoice() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -65,6 +65,9 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
         options.inSampleSize = BitmapUtil.calculateInSampleSize(options, displayWidth, displayHeight);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         int degree = BitmapUtil.readPictureDegree(path);
         Matrix matrix = new Matrix();
         //对图片的旋转做处理
@@ -98,7 +101,12 @@ public class AvatarCropActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initData() {
-        cropImageView.setImageBitmap(getBitmapFromPath(avatarPhotoSrcPath));
+        Bitmap bitmap = getBitmapFromPath(avatarPhotoSrcPath);
+        if (bitmap == null) {
+            finish();
+            return;
+        }
+        cropImageView.setImageBitmap(bitmap);
     }
 
     private void initView() {

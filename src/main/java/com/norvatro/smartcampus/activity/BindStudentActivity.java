@@ -293,6 +293,9 @@ public class BindStudentActivity extends TitleActivity {
                                     public void onClick(OptionBean optionBean) {
                                         // A null option means the user confirmed without choosing;
                                         // the first entry is then used.
+                                        if (optionBean == null && optionBeans.isEmpty()) {
+                                            return;
+                                        }
                                         if (optionBean == null) {
                                             selectedGradeId = optionBeans.get(0).getId();
 
@@ -341,6 +344,9 @@ public class BindStudentActivity extends TitleActivity {
                                     public void onClick(OptionBean optionBean) {
                                         // A null option means the first class is used, as with
                                         // grades.
+                                        if (optionBean == null && optionBeans.isEmpty()) {
+                                            return;
+                                        }
                                         if (optionBean == null) {
                                             selectedClassId = optionBeans.get(0).getId();
 

@@ -83,6 +83,7 @@ public class ChatSettingActivity extends TitleActivity {
                 new GetUserInfoCallback() {
                     @Override
                     public void gotResult(int i, String s, UserInfo userInfo) {
+                        if (i != 0 || userInfo == null) return;
                         PictureLoader.simpleLoad(ChatSettingActivity.this, userInfo.getAvatar(), avatarImg);
                         nicknameText.setText(userInfo.getNickname());
                     }

@@ -70,12 +70,13 @@ public class CompanyDynamicActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         companyDynamicAdapter.pullDownUpdateData(news.getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        companyDynamicAdapter.changePageNum();
                         companyDynamicAdapter.pullUpLoadMoreData(news.getList(), news.getTotalCount(), smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.getCompanyNewsData(new ProgressObserver<BaseResults<DynamicResult>>(this, listener), pageNum);
+        ApiMethods.getCompanyNewsData(new ProgressObserver<BaseResults<DynamicResult>>(this, listener, true, smartRefreshLayout), pageNum);
     }
 
     private void setListener() {
@@ -89,10 +90,9 @@ public class CompanyDynamicActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page counter is advanced before it is read, so the request asks
-                // for the new page.
-                companyDynamicAdapter.changePageNum();
-                loadData(2, companyDynamicAdapter.getPageNum());
+                // The request asks for the next page; the adapter's page counter is advanced only
+                // once that page has loaded.
+                loadData(2, companyDynamicAdapter.getPageNum() + 1);
             }
         });
         companyDynamicAdapter.setOnItemClickListener(new CompanyDynamicAdapter.OnItemClickListener() {

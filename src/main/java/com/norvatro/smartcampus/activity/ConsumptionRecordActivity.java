@@ -105,6 +105,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
                             }
                         } else {
                             consumptionRecordAdapter.setEmptyView(mNotDataView);
+                            consumptionRecordAdapter.setNewInstance(new ArrayList<>());
                         }
                     } else {
                         if (isLoadMore) {
@@ -123,7 +124,7 @@ public class ConsumptionRecordActivity extends TitleActivity {
 
                             // The first load is handled the same way as a refresh: replace the
                             // contents on data, or show the empty view when there is none.
-                            if (result.getData().getList() != null &&
+                            if (result.getData() != null && result.getData().getList() != null &&
                                     result.getData().getList().size() != 0) {
                                 consumptionRecordAdapter.setNewInstance(result.getData().getList());
                                 if (result.getData().getList().size() < count) {

@@ -208,6 +208,9 @@ public class CourseFileSearchActivity extends TitleActivity {
                                         // Confirming any choice clears the results, because they
                                         // were found under the previous filter.
                                         courseFileItemAdapter.clearData();
+                                        subjectList.clear();
+                                        selectedSubjectId = "";
+                                        subjectEdit.setText("");
 
                                         // A null choice falls back to the placeholder at index 0.
                                         // This resets the id to "", which blocks the subject
@@ -233,6 +236,9 @@ public class CourseFileSearchActivity extends TitleActivity {
                         @Override
                         public void onClick(OptionBean optionBean) {
                             courseFileItemAdapter.clearData();
+                            subjectList.clear();
+                            selectedSubjectId = "";
+                            subjectEdit.setText("");
 
                             if (optionBean == null) {
                                 selectedSchoolId = schoolList.get(0).getId();
@@ -255,8 +261,8 @@ public class CourseFileSearchActivity extends TitleActivity {
                     ToastUtil.shortToast(CourseFileSearchActivity.this, "请先选择学校");
                 }
                 else {
-                    // The subject list is fetched once, using the school id selected at that
-                    // moment, and then reused.
+                    // The subject list is fetched for the selected school and reused until a
+                    // school is chosen again.
                     if (subjectList.size() == 0) {
                         ObserverOnNextListener<BaseResults<SubjectResult>> onNextListener = new ObserverOnNextListener<BaseResults<SubjectResult>>() {
                             @Override

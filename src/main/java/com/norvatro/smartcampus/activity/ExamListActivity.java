@@ -78,12 +78,13 @@ public class ExamListActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         examListAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     }else if (loadType == 2) {
+                        examListAdapter.changePageNum();
                         examListAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
             }
         };
-        ApiMethods.getExamListData(new ProgressObserver<BaseResult<ExamListResult>>(this, onNextListener), pageNum);
+        ApiMethods.getExamListData(new ProgressObserver<BaseResult<ExamListResult>>(this, onNextListener, true, smartRefreshLayout), pageNum);
     }
 
     private void setListener(){
@@ -98,10 +99,9 @@ public class ExamListActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request asks for the next
-                // page, e.g. 2 after the first load.
-                examListAdapter.changePageNum();
-                loadData(2, examListAdapter.getPageNum());
+                // The request asks for the next page, e.g. 2 after the first load; the page number
+                // is advanced only once that page has loaded.
+                loadData(2, examListAdapter.getPageNum() + 1);
             }
         });
         examListAdapter.setOnItemClickListener(new ExamListAdapter.OnItemClickListener() {

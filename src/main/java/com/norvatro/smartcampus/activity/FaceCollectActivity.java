@@ -82,6 +82,8 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
     private View indexRectView;
     private int indexRectViewX = 0;
     private int textureViewX = 0;
+    private int textureViewY = 0;
+    private int indexRectMarginY = 0;
     private int indexRectLength = 0;
     private int indexRectMargin = 0;
     private Map<Integer, byte[]> faceFeatures;
@@ -185,6 +187,7 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
                 previewView.getLocationInWindow(location);
                 LogUtil.i("textureView locationInWindow: " + location[0] + ", " + location[1]);
                 textureViewX = location[0];
+                textureViewY = location[1];
             }
         });
 
@@ -204,6 +207,7 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
                 // This relies on textureViewX having been set by the preview's layout listener. If
                 // it is still 0, the margin is the box's absolute X in the window.
                 indexRectMargin = indexRectViewX - textureViewX;
+                indexRectMarginY = location[1] - textureViewY;
             }
         });
         faceCollectCompleteImg = findViewById(R.id.face_collect_complete_img);
@@ -394,12 +398,12 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
         //将屏幕的尺寸变换为相机预览图像的尺寸并计算间距和位置，预览图像与屏幕方向相差90度，宽高交叉换算
         float screenToCameraHeightRatio = 1.0f * previewImgHeight / screenWidth;
         float screenToCameraWidthRatio = 1.0f * previewImgWidth / screenHeight;
-        // The box is measured back from the far edges of the image, and the same horizontal margin
-        // is used on both axes. With length and margin still 0 (before layout), left equals right
+        // The box is measured back from the far edges of the image; the image width axis uses the
+        // vertical margin and the height axis the horizontal one. With length and margin still 0 (before layout), left equals right
         // equals the image width and no face can pass.
-        int leftIndexRect = (int) (previewImgWidth - (itemLengthInScreen * screenToCameraWidthRatio + itemMargin * screenToCameraWidthRatio));
+        int leftIndexRect = (int) (previewImgWidth - (itemLengthInScreen * screenToCameraWidthRatio + indexRectMarginY * screenToCameraWidthRatio));
         int topIndexRect = (int) (previewImgHeight - (itemLengthInScreen * screenToCameraHeightRatio + itemMargin * screenToCameraHeightRatio));
-        int rightIndexRect = (int) (previewImgWidth - itemMargin * screenToCameraWidthRatio);
+        int rightIndexRect = (int) (previewImgWidth - indexRectMarginY * screenToCameraWidthRatio);
         int bottomIndexRect = (int) (previewImgHeight - itemMargin * screenToCameraHeightRatio);
         // The whole face rect must lie inside the box; touching an edge still counts.
         return rect.left >= leftIndexRect && rect.top >= topIndexRect && rect.right <= rightIndexRect && rect.bottom <= bottomIndexRect;

@@ -701,6 +701,7 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
                                         indexFace = faceInfoList.get(i);
                                         indexNv21 = nv21;
                                         collectFaceFeature(faceFeatures, indexNv21, indexFace, detectStep);
+                                        break;
                                     }
                                 }
                             }
@@ -788,6 +789,7 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
     protected void onDestroy() {
         // Stops the prompt timer first, so no correction is spoken into a released synthesizer.
         stopTimer();
+        handler.removeCallbacksAndMessages(null);
         if (cameraHelper != null) {
             // The camera is released before the engine is uninitialised, because onPreview calls
             // into the engine.

@@ -594,7 +594,7 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
                     // A capture needs the face inside the index box and at the current step's
                     // angle in the same frame.
                     if (checkIntoIndexRect(faceInfoList.get(i).getRect(), previewSize.width, previewSize.height, previewView.getWidth(), previewView.getHeight(), indexRectLength, indexRectMargin)) {
-                        if (checkFaceAngle(collectStep, face3DAngleList.get(i)) == 0) {
+                        if (isCouldNextStep && checkFaceAngle(collectStep, face3DAngleList.get(i)) == 0) {
                             // 人脸特征采集
                             indexFace = null;
                             indexNv21 = null;
@@ -772,6 +772,7 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
         // The timer stops first so no prompt fires on a released synthesizer. The camera is
         // released before the engine so frames stop before faceEngine is uninitialised.
         stopTimer();
+        handler.removeCallbacksAndMessages(null);
         if (cameraHelper != null) {
             cameraHelper.release();
             cameraHelper = null;

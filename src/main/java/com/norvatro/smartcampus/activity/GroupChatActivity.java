@@ -66,7 +66,9 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Group chat screen for one group identified by groupId. It shows history and live messages
@@ -202,7 +204,9 @@ public class GroupChatActivity extends TitleActivity {
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         window = getWindow();
 
-        executorService = Executors.newSingleThreadExecutor();
+        // One thread at most, tasks in order; it ends after 10 s idle, so a stop that comes after
+        // onDestroy still runs and nothing is shut down.
+        executorService = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
     }
 
     private void initCtrl() {
@@ -781,37 +785,43 @@ public class GroupChatActivity extends TitleActivity {
 
     private void stopRecord() {
         pressSpeakText.setText(R.string.press_speak);
+        endTime = System.currentTimeMillis();  // 结束时间
 
-        try {
-            endTime = System.currentTimeMillis();  // 结束时间
-            LogUtil.i("endTime: " + DateUtil.calendarToDateString(DateUtil.millisToCalendar(endTime)));
-            // The division truncates to whole seconds. A press of 1999 ms counts as 1 s and is
-            // rejected as too short below, so at least 2000 ms of holding is needed to send.
-            int duration = (int) ((endTime - startTime) / 1000);   // 录音时间
-            LogUtil.i("record time: " + duration);
+        // The stop runs on the same single-thread executor as the start, so it always comes after
+        // the recorder has been created and started.
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    LogUtil.i("endTime: " + DateUtil.calendarToDateString(DateUtil.millisToCalendar(endTime)));
+                    // The division truncates to whole seconds. A press of 1999 ms counts as 1 s and is
+                    // rejected as too short below, so at least 2000 ms of holding is needed to send.
+                    int duration = (int) ((endTime - startTime) / 1000);   // 录音时间
+                    LogUtil.i("record time: " + duration);
 
-            // If stop() throws, or mediaRecorder is still null because the executor has not run
-            // setRecorder yet (which gives a NullPointerException), the catch below reports it as
-            // a failed recording (101).
-            mediaRecorder.stop();  // 停止录音
+                    // If stop() throws, for example because the recorder never started, the catch
+                    // below reports it as a failed recording (101).
+                    mediaRecorder.stop();  // 停止录音
 
-            // 录音时间至少2秒才发送
-            if (duration >= 2) {
-                Message message = Message.obtain();
-                message.obj = audioFile;
-                message.what = 100;
-                message.arg1 = duration;
-                mHandler.sendMessage(message);
-            } else {
-                LogUtil.i("record too short");
-                mHandler.sendEmptyMessage(102);
+                    // 录音时间至少2秒才发送
+                    if (duration >= 2) {
+                        Message message = Message.obtain();
+                        message.obj = audioFile;
+                        message.what = 100;
+                        message.arg1 = duration;
+                        mHandler.sendMessage(message);
+                    } else {
+                        LogUtil.i("record too short");
+                        mHandler.sendEmptyMessage(102);
+                    }
+
+
+                } catch (RuntimeException e) { // 停止录音的时候抛出异常，表示没有录到声音就停止了録音
+                    LogUtil.i("record fail");
+                    mHandler.sendEmptyMessage(101);
+                }
             }
-
-
-        } catch (RuntimeException e) { // 停止录音的时候抛出异常，表示没有录到声音就停止了録音
-            LogUtil.i("record fail");
-            mHandler.sendEmptyMessage(101);
-        }
+        });
     }
 
     /**

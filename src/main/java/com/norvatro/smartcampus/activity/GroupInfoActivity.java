@@ -100,9 +100,10 @@ public class GroupInfoActivity extends TitleActivity {
     private boolean judgeIsInGroup(List<GroupMemberInfo> datas) {
         for (GroupMemberInfo groupMemberInfo : datas) {
             // Compares the logged-in IM username with each member. Returns true on the first match
-            // and false for an empty list. Unlike putData, this assumes every member has user
+            // and false for an empty list. Like putData, this skips members without user
             // info.
-            if (PreferenceUtil.getJIMUsername().equals(groupMemberInfo.getUserInfo().getUserName())) {
+            if (groupMemberInfo.getUserInfo() != null
+                    && PreferenceUtil.getJIMUsername().equals(groupMemberInfo.getUserInfo().getUserName())) {
                return true;
             }
         }

@@ -75,19 +75,23 @@ public class GroupListActivity extends TitleActivity {
                 // never notified.
                 if (responseCode == 0 && datas != null && datas.size() != 0) {
                     LogUtil.i("getGroupIDList size: " + datas.size());
+                    final int[] finished = {0};
                     for (Long id : datas) {
                         /**ID变GroupInfo*/
                         JMessageClient.getGroupInfo(id, new GetGroupInfoCallback() {
                             @Override
                             public void gotResult(int responseCode, String responseMessage, GroupInfo groupInfo) {
                                 LogUtil.i("JIM getGroupInfo responseCode: " + responseCode);
-                                GroupListActivity.this.datas.add(groupInfo);
-                                // Every callback adds its result, failed ones included, so the
+                                if (responseCode == 0 && groupInfo != null) {
+                                    GroupListActivity.this.datas.add(groupInfo);
+                                }
+                                finished[0]++;
+                                // Every callback is counted, failed ones included, so the
                                 // count reaches the number of IDs exactly once and the adapter
                                 // refreshes a single time. Entries follow callback arrival order,
                                 // not ID order. Here datas is the ID list; the page's list is
                                 // GroupListActivity.this.datas.
-                                if (GroupListActivity.this.datas.size() == datas.size()) {
+                                if (finished[0] == datas.size()) {
                                     groupListAdapter.notifyDataSetChanged();
                                     groupListAdapter.checkIsEmptyData();
                                 }

@@ -316,7 +316,9 @@ public class HomeworkDetailActivity extends TitleActivity {
                                         favorImg.setSelected(result.getData().getFavorStatus() == 1);
                                         favorAmountText.setText(result.getData().getFavorTotal());
                                         List<Object> favorPeopleList = new ArrayList<>();
-                                        favorPeopleList.addAll(result.getData().getFavorPeople());
+                                        if (result.getData().getFavorPeople() != null) {
+                                            favorPeopleList.addAll(result.getData().getFavorPeople());
+                                        }
                                         favorAvatarAdapter.updateData(favorPeopleList);
                                     }
                                 }

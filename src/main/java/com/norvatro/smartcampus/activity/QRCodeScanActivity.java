@@ -103,7 +103,7 @@ public class QRCodeScanActivity extends TitleActivity implements QRCodeView.Dele
             if (result.lastIndexOf("&") != -1) {
                 String flagStr = result.substring(result.lastIndexOf("&") + 1);
                 if (flagStr.contains("=")) {
-                    String[] splitStr = flagStr.split("=");
+                    String[] splitStr = flagStr.split("=", -1);
                     if (splitStr[0].equals("flag") && splitStr[1].equals("gykj"))  {
                         //带有标记
                         Intents.launchUniformQRCodeScanResult(this, result);

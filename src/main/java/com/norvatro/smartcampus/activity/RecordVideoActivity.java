@@ -295,8 +295,8 @@ public class RecordVideoActivity extends TitleActivity {
             @Override
             public void onPlayPauseCheckedChanged(boolean isChecked) {
                 if (!isChecked) {
-                    //播放超过15秒后继续播放
-                    if (playProgress >= 15000L) {
+                    //播放超过片段结束时间后继续播放
+                    if (playProgress >= endTime) {
                         isContinuePlay = true;
                         seekBar.setEnabled(true);
                     }
@@ -354,7 +354,7 @@ public class RecordVideoActivity extends TitleActivity {
                     videoView.pause();
                 } else {
                     // Resuming through the overlay checkbox always allows playing past endTime,
-                    // with no 15000 ms threshold.
+                    // with no check of the progress.
                     isContinuePlay = true;
                     videoView.start();
                     playCheckBox.setVisibility(View.GONE);

@@ -44,6 +44,8 @@ public class RegisterRelativeAccountActivity extends TitleActivity {
 
     private String phoneNum;//手机号
 
+    private Timer countdownTimer;//验证码倒计时
+
     /**
      * A no-argument Handler binds to the looper of the thread that creates it, here the main
      * thread. Timer tasks run on a background thread, so they post button updates here instead of
@@ -74,6 +76,15 @@ public class RegisterRelativeAccountActivity extends TitleActivity {
         setContentView(R.layout.activity_register_relative_account);
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -200,6 +211,7 @@ public class RegisterRelativeAccountActivity extends TitleActivity {
                     getVerifyCodeBtn.setEnabled(false);
                     final long endTime = System.currentTimeMillis() + 60 * 1000;     //倒计时 60秒
                     final Timer timer = new Timer();
+                    countdownTimer = timer;
                     //倒计时
                     timer.schedule(new TimerTask() {
                         @Override

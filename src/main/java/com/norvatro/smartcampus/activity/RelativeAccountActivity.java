@@ -119,6 +119,7 @@ public class RelativeAccountActivity extends TitleActivity {
                         });
                     } else {
                         dismissForwardBtn();
+                        relativeAccountAdapter.setOnItemLongClickListener(null);
                     }
                     relativeAccountAdapter.updateList(result.getData().getList());
                 }

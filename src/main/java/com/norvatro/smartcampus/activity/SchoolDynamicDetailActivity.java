@@ -257,7 +257,9 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                         str = str.substring(0, cursorPos - 1)
                                 + str.substring(cursorPos);
                     } else {
-                        str = str.substring(0, s.length() - 1);
+                        // Cut at the end of line 5 in one step, removing at least one character
+                        str = str.substring(0, Math.min(
+                                commentEdit.getLayout().getLineEnd(4), s.length() - 1));
                     }
                     // setText re-enters afterTextChanged, so removal repeats until the text fits
                     // in 5 lines. The caret ends up at the end.

@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.ResponseBody;
 
@@ -159,10 +160,11 @@ public class SignActivity extends TitleActivity {
 					return;
 				}
 
-				// The name is the text after the last '/', e.g. "…/img/a.jpg" gives "a.jpg". With
-				// no '/', the whole URL is used. The cache is matched by this name alone, so
-				// different URLs ending in the same name share one file.
-				String fileName = catchPicUrl.substring(catchPicUrl.lastIndexOf("/") + 1);
+				// The name is a UUID derived from the whole URL followed by "_" and the text after
+				// the last '/', e.g. "…/img/a.jpg" ends in "_a.jpg". With no '/', the whole URL is
+				// used for the suffix. The cache is matched by this name, so each URL has its own file.
+				String fileName = UUID.nameUUIDFromBytes(catchPicUrl.getBytes()) + "_"
+						+ catchPicUrl.substring(catchPicUrl.lastIndexOf("/") + 1);
 
 				// 先判断缓存中是否已经存在
 				File dir = FileUtil.getExternalCacheAppDir(SignActivity.this);

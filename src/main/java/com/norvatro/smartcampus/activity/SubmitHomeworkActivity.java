@@ -216,6 +216,8 @@ public class SubmitHomeworkActivity extends TitleActivity {
               // exists, so hiding it allows a new recording.
               voiceLayout.setVisibility(View.GONE);
               voiceFile = null;
+              voiceFileUrl = "";
+              voiceDuration = "";
             }
           });
       }

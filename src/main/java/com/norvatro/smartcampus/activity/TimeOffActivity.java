@@ -164,10 +164,8 @@ public class TimeOffActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter owns the page number; it is advanced before the request for the next
-                // page is sent.
-                timeOffAdapter.changePageNum();
-                loadData(2, timeOffAdapter.getPageNum());
+                // The adapter owns the page number; it is advanced once the next page has loaded.
+                loadData(2, timeOffAdapter.getPageNum() + 1);
             }
         });
 
@@ -203,6 +201,7 @@ public class TimeOffActivity extends TitleActivity {
                             timeOffAdapter.pullDownUpdateData(result.getData(), smartRefreshLayout);
 
                         } else if (refreshType == 2) {
+                            timeOffAdapter.changePageNum();
                             // The list carries no total: a page of fewer than 10 is the last one.
                             timeOffAdapter.pullUpLoadMoreData(result.getData(),
                                     result.getData().size() < 10 ? 0 : Integer.MAX_VALUE, smartRefreshLayout);

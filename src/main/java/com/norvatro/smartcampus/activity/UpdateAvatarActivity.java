@@ -68,9 +68,18 @@ public class UpdateAvatarActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPicPath = savedInstanceState.getString("cameraPicPath");
+        }
         setContentView(R.layout.activity_update_avatar);
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPicPath", cameraPicPath);
     }
 
     private void initView() {
@@ -314,8 +323,8 @@ public class UpdateAvatarActivity extends BaseActivity {
                         break;
                     }
                     case 4: { // 拍照
-                        // The camera writes to the path chosen before launch. That path is only
-                        // valid if the camera was started from this activity instance.
+                        // The camera writes to the path chosen before launch. That path is kept
+                        // in the saved instance state across activity recreation.
                         photoPath = cameraPicPath;
                         Intents.launchAvatarCrop(UpdateAvatarActivity.this, photoPath);
                         break;

@@ -46,6 +46,8 @@ public class UpdatePhoneActivity extends TitleActivity {
     // 0：修改手机号；1：绑定手机号
     private int updateBindPhoneFlag;
     private String loginPassword, newPhone, verifyCode;
+    // 验证码倒计时
+    private Timer verifyCodeTimer;
     /**
      * Created with the activity on the main thread, so messages posted from the timer thread below
      * are handled there, where the button may be changed.
@@ -77,6 +79,15 @@ public class UpdatePhoneActivity extends TitleActivity {
         init();
         initView();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void init() {
@@ -303,6 +314,7 @@ public class UpdatePhoneActivity extends TitleActivity {
                     // One Timer runs both tasks on its own background thread, so every button
                     // change goes through the handler.
                     final Timer timer = new Timer();
+                    verifyCodeTimer = timer;
                     // 1000ms执行一次，设置倒计时文字
                     timer.schedule(new TimerTask() {
                         @Override

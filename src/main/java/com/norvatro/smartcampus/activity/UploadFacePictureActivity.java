@@ -440,6 +440,9 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
                                 indexFace = faceInfoList.get(i);
                                 indexNv21 = nv21;
                                 collectFacePicture(indexNv21, indexFace);
+                                if (!isCouldCollect) {
+                                    break;
+                                }
                             }
                         }
                     }

@@ -63,6 +63,7 @@ public class GroupListAdapter extends BaseAdapter<GroupInfo> implements View.OnC
         LogUtil.i("groupDescription: " + datas.get(position).getGroupDescription());
         // The group description is expected to hold JSON with a create time. Non-JSON text is
         // logged and the time is not set.
+        itemHolder.createTimeText.setText("");
         try {
             GroupInfoBean groupInfoBean = new Gson().fromJson(datas.get(position).getGroupDescription(), GroupInfoBean.class);
             LogUtil.i("groupInfoBean: " + groupInfoBean);

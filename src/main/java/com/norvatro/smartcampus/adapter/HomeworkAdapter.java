@@ -250,8 +250,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
         viewHolder1.favorImg.setSelected(this.datas.get(position).getFavor().getFavorFlag() == 1 ? true : false);
         // A favor flag of 1 shows the like image as selected. Any other value shows it unselected.
         viewHolder1.favorAmountText.setText(this.datas.get(position).getFavor().getFavorAmount());
-        // The like response updates only this row's views. The bound ListBean keeps its old favor
-        // values, and a later rebind shows those.
+        // The like response updates this row's views and the bound item's favor values, so a
+        // later rebind shows it.
+        final HomeworkResult.ListBean.FavorBean favorBean = this.datas.get(position).getFavor();
         viewHolder1.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -259,6 +260,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
                     @Override
                     public void onNext(BaseResult<FavorResult> favorResultBaseResult) {
                         if (favorResultBaseResult.isRequestSuccess()) {
+                            favorBean.setFavorFlag(favorResultBaseResult.getData().getFavorStatus());
+                            favorBean.setFavorAmount(favorResultBaseResult.getData().getFavorTotal());
+                            favorBean.setFavorPeople(favorResultBaseResult.getData().getFavorPeople());
                             viewHolder1.favorImg.setSelected(favorResultBaseResult.getData().getFavorStatus() == 1 ? true : false);
                             viewHolder1.favorAmountText.setText(favorResultBaseResult.getData().getFavorTotal());
                             // This local list shadows the adapter's datas field.

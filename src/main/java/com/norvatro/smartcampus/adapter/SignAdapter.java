@@ -138,6 +138,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
                         }
                     }
                 });
+                itemViewHolder.lookVideoImg.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.lookVideoImg.setVisibility(View.INVISIBLE);
             }
@@ -175,6 +176,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
                         }
                     }
                 });
+                itemViewHolder.lookVideoImg.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.lookVideoImg.setVisibility(View.INVISIBLE);
             }
@@ -211,6 +213,7 @@ public class SignAdapter extends BaseAdapter<SignResult.ListBean> implements Vie
                         }
                     }
                 });
+                itemViewHolder.lookVideoImg.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.lookVideoImg.setVisibility(View.INVISIBLE);
             }

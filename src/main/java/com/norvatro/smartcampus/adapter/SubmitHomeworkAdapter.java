@@ -83,6 +83,8 @@ public class SubmitHomeworkAdapter extends RecyclerView.Adapter<SubmitHomeworkAd
             // formatted only when it is not empty.
             if (!TextUtils.isEmpty(datas.get(i).getHomeworkAudioDuration()))
                 otherItemViewHolder.durationText.setText(DateUtil.getDurationTimeString(Integer.valueOf(datas.get(i).getHomeworkAudioDuration())));
+            else
+                otherItemViewHolder.durationText.setText("");
             // The listener is replaced on every bind, so it captures this row's index and holder.
             otherItemViewHolder.voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

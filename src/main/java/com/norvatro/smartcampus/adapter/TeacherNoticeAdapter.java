@@ -99,10 +99,11 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         } else {
             viewHolder.voiceLayout.setVisibility(View.VISIBLE);
             // A non-empty duration must be a decimal integer string, or Integer.valueOf throws
-            // NumberFormatException. An empty duration leaves durationText with whatever the
-            // recycled holder showed before.
+            // NumberFormatException. An empty duration clears durationText.
             if (!TextUtils.isEmpty(datas.get(position).getNoticeAudioDuration())) {
                 viewHolder.durationText.setText(DateUtil.getDurationTimeString(Integer.valueOf(datas.get(position).getNoticeAudioDuration())));
+            } else {
+                viewHolder.durationText.setText("");
             }
             viewHolder.voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -256,7 +257,9 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
                             viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> updateList = new ArrayList<>();
-                            updateList.addAll(result.getData().getFavorPeople());
+                            if (result.getData().getFavorPeople() != null) {
+                                updateList.addAll(result.getData().getFavorPeople());
+                            }
                             favorAvatarAdapter.updateData(updateList);
                         }
                     }

@@ -279,6 +279,7 @@ public class PersonalInfoActivity extends TitleActivity {
                             }
                             nameText.setText(inputContent);
                             //更新成功发送通知提醒刷新MyFragment
+                            if (MyFragment.observer != null)
                             Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {

@@ -208,6 +208,7 @@ public class UpdateAvatarActivity extends BaseActivity {
                     PictureLoader.simpleLoad(UpdateAvatarActivity.this, updatedAvatarUrl, avatarImg);
                     // Pushes {"avatar": url} to the profile fragment's observer so it can show the
                     // new avatar without reloading.
+                    if (MyFragment.observer != null)
                     Observable.create(new ObservableOnSubscribe<Map<String, String>>() {
                         @Override
                         public void subscribe(ObservableEmitter<Map<String, String>> emitter) throws Exception {

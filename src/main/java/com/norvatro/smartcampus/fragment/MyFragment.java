@@ -49,9 +49,11 @@ public class MyFragment extends BaseFragment {
     /**
      * Static, so it is reachable without a reference to this fragment, and it is replaced each
      * time setListener runs. Whoever emits to it updates the views of the most recently created
-     * view.
+     * view. It is null while no such view exists.
      */
     public static Observer<Map<String,String>> observer;
+
+    private Observer<Map<String,String>> viewObserver;
 
     private void initView(View view){
         avatarImg = view.findViewById(R.id.avatar_img);
@@ -163,7 +165,7 @@ public class MyFragment extends BaseFragment {
 
         // The observer is built after the views are bound, so its callbacks write into this view's
         // nameText and avatarImg.
-        observer = new Observer<Map<String, String>>() {
+        observer = viewObserver = new Observer<Map<String, String>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -203,5 +205,14 @@ public class MyFragment extends BaseFragment {
         initView(view);
         setListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (observer == viewObserver) {
+            observer = null;
+        }
+        viewObserver = null;
     }
 }

@@ -243,4 +243,13 @@ public class TeacherContactFragment extends BaseFragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && searchContactEdit == view.findViewById(R.id.search_contact_edit)) {
+            searchContactEdit = null;
+        }
+        super.onDestroyView();
+    }
 }

@@ -24,7 +24,7 @@ import java.io.IOException;
 
 /**
  * Static helpers that load images with Glide. Each style builds its RequestOptions once on first
- * use and shares it with every later call.
+ * use and shares it with later calls that pass the same placeholder id.
  */
 public class PictureLoader {
     private static RequestOptions circleOptions;
@@ -32,6 +32,8 @@ public class PictureLoader {
     private static RequestOptions commonRoundCornerOptions;
     private static RequestOptions roundCornerOptionsDegree20;
     private static RequestOptions simpleCircleOptions;
+    private static int simpleOptionsPlaceholder;
+    private static int circleOptionsPlaceholder;
     private static OnStorageFinishCallback onStorageFinishCallback;
 
     private static RequestOptions getRequestOptions() {
@@ -47,8 +49,8 @@ public class PictureLoader {
     private static RequestOptions defaultOptions;
 
     /**
-     * Uses the options from getRequestOptions(int), which are built on the first call and then
-     * reused.
+     * Uses the options from getRequestOptions(int), which are built on the first call and
+     * reused until the placeholder id changes.
      */
     public static void simpleLoad(Context context, String url, int errorDisPlayId, ImageView iv) {
 
@@ -65,7 +67,8 @@ public class PictureLoader {
     }
 
     private static RequestOptions getRequestOptions(int errorDisPlayId) {
-        if (simpleOptions == null) {
+        if (simpleOptions == null || simpleOptionsPlaceholder != errorDisPlayId) {
+            simpleOptionsPlaceholder = errorDisPlayId;
             simpleOptions = new RequestOptions().centerCrop()
                     .placeholder(errorDisPlayId)
                     .error(R.drawable.img_index_normal_place_holder)
@@ -89,11 +92,12 @@ public class PictureLoader {
     }
 
     /**
-     * Built on the first call and then shared; circular crop, with the avatar image shown when
-     * loading fails.
+     * Built on the first call and shared until the placeholder id changes; circular crop, with
+     * the avatar image shown when loading fails.
      */
     private static RequestOptions getCircleOptions(int errorDisPlayId) {
-        if (circleOptions == null) {
+        if (circleOptions == null || circleOptionsPlaceholder != errorDisPlayId) {
+            circleOptionsPlaceholder = errorDisPlayId;
             circleOptions = new RequestOptions().centerCrop()
                     .transform(new CircleCrop())
                     .placeholder(errorDisPlayId)
@@ -207,6 +211,9 @@ public class PictureLoader {
                             }
                         }
 
+                        if (!(resource instanceof BitmapDrawable)) {
+                            return;
+                        }
                         try {
                             LogUtil.i("缓存图片File: " + fileName);
                             //写入缓存目录
@@ -243,14 +250,14 @@ public class PictureLoader {
      */
     public static void getBitmap(Context context, String url, int errorDrawable, final OnBitmapReady onBitmapReady) {
 
-        Glide.with(context)
+        Glide.with(context).asBitmap()
                 .load(url).apply(getRequestOptions(errorDrawable))
-                .into(new SimpleTarget<Drawable>() {//new一个SimpleTarget，泛型就是加载下来的图片的类型
+                .into(new SimpleTarget<Bitmap>() {//new一个SimpleTarget，泛型就是加载下来的图片的类型
                     //重写onResourceReady()方法，返回的resource,是请求到的类型
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        Bitmap bitmap = resource;
                         onBitmapReady.onReady(bitmap);
                     }
                 });

@@ -12,7 +12,6 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.http.Field;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -43,7 +42,7 @@ public interface FileUploadService {
     // 发布留言
     @Multipart
     @POST(PATH)
-    Call<ResponseBody> publishMessage(@Field("key") String message, @PartMap Map<String, RequestBody> maps);
+    Call<ResponseBody> publishMessage(@Part("key") String message, @PartMap Map<String, RequestBody> maps);
 
 
 }

@@ -244,6 +244,7 @@ public class PictureUpload {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = getOSSFileUrl(request);
                     LogUtil.i("onSuccess(): " + url);
+                    synchronized (PictureUpload.this) {
                     number++;
                     LogUtil.i("number: " + number);
                     success.add(url);
@@ -264,6 +265,7 @@ public class PictureUpload {
                             }
                         });
                     }
+                    }
                 }
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -274,6 +276,7 @@ public class PictureUpload {
                     if (serviceException != null) {
                         LogUtil.e("ServiceException: " + serviceException.getMessage());
                     }
+                    synchronized (PictureUpload.this) {
                     number++;
                     String filePath = (String) request.getMetadata().getUserMetadata().get("filePath");
                     failure.add(filePath);
@@ -293,6 +296,7 @@ public class PictureUpload {
                                 );
                             }
                         });
+                    }
                     }
                 }
             });

@@ -92,7 +92,11 @@ public class FileUtil {
      * 获取app cache目录(sdcard)
      */
     public static File getExternalCacheAppDir(Context context) {
-        return createFile(getExternalCacheDir(context), EXTERNAL_CACHE_APP_DIR);
+        File externalCacheDir = getExternalCacheDir(context);
+        if (externalCacheDir == null) {
+            externalCacheDir = getCacheDir(context);
+        }
+        return createFile(externalCacheDir, EXTERNAL_CACHE_APP_DIR);
     }
 
     /**
@@ -137,14 +141,20 @@ public class FileUtil {
             }
 
             FileInputStream inputStream = new FileInputStream(inputFile);
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, len);  //write
+            try {
+                FileOutputStream outputStream = new FileOutputStream(outputFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, len);  //write
+                    }
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            outputStream.close();
-            inputStream.close();
             LogUtil.i("outputFile.exists(): " + new File(outputFilePath).exists());
         } catch (FileNotFoundException e) {
             e.printStackTrace();

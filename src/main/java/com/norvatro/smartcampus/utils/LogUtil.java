@@ -116,7 +116,7 @@ public class LogUtil {
                 List<String> buff = new ArrayList<>();
                 while ( output.length() > logCatMaxLength) { //循环分割字符串
                     buff.add(output.substring(0, (int)logCatMaxLength)) ;
-                    output = output.replace(buff.get(buff.size() - 1),"");
+                    output = output.substring((int)logCatMaxLength);
                     i(buff.get(buff.size() - 1)) ;
                 }
             }

@@ -43,8 +43,10 @@ public class MediaScanner {
 
         @Override
         public void onMediaScannerConnected() {
-            if (mFile != null && mFile.exists()) {
+            if (mFile != null && mFile.isFile()) {
                 scan(mFile, mMimeType);
+            } else {
+                mConn.disconnect();
             }
         }
 

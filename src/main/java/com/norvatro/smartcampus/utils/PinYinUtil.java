@@ -13,7 +13,7 @@ public class PinYinUtil {
         StringBuffer pinyin = new StringBuffer();
 
         // The string returned by Pinyin.toPinyin is split on "." and only the first character of each
-        // segment is kept. An empty segment makes chars[0] throw ArrayIndexOutOfBoundsException.
+        // segment is kept. Empty segments are skipped.
         String s = Pinyin.toPinyin(str, ".");
 
         String[] strArr = s.split("\\.");
@@ -21,6 +21,9 @@ public class PinYinUtil {
 
         for (String eachStr : strArr) {
             char[] chars = eachStr.toCharArray();
+            if (chars.length == 0) {
+                continue;
+            }
             pinyin.append(chars[0]);
         }
 

@@ -23,7 +23,7 @@ public class ToastUtil {
 	}
 
 	public static void showMessage(final Context context, final String msg, final int len) {
-		final Context application = context;
+		final Context application = context.getApplicationContext();
 		LogUtil.i("showMessage");
 		new Thread(new Runnable() {
 			public void run() {
@@ -36,7 +36,7 @@ public class ToastUtil {
 								toast.setText(msg);
 								toast.setDuration(len);
 							} else {
-								// The context from the first call is held for as long as this
+								// The application context is held for as long as this
 								// static toast exists.
 								toast = Toast.makeText(application, msg, len);
 							}

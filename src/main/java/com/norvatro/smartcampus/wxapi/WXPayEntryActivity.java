@@ -74,9 +74,9 @@ public class WXPayEntryActivity extends TitleActivity implements IWXAPIEventHand
         // the adapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wx_pay_entry);
-        init();
         initModel();
         initView();
+        init();
         initCtrl();
         setListener();
         recyclerView.setAdapter(rechargeWaysAdapter);

@@ -69,6 +69,7 @@ public class CompetitionActivity extends TitleActivity {
                         if (loadType == 0 || loadType == 1) {
                             competitionAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                         } else if (loadType == 2) {
+                            competitionAdapter.changePageNum();
                             competitionAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                         }
                     }
@@ -91,10 +92,9 @@ public class CompetitionActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The counter is advanced before it is read, so the request uses the new page
-                // number.
-                competitionAdapter.changePageNum();
-                loadData(2, competitionAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, competitionAdapter.getPageNum() + 1);
             }
         });
         competitionAdapter.setOnItemClickListener(new CompetitionAdapter.OnItemClickListener() {

@@ -100,6 +100,7 @@ public class FeedbackActivity extends TitleActivity {
                                 break;
 
                             case 2:
+                                feedbackAdapter.changePageNum();
                                 feedbackAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                                 break;
                         }
@@ -135,10 +136,9 @@ public class FeedbackActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 LogUtil.i("onLoadMore()");
-                // The page counter is advanced before it is read, so the request asks for the next
-                // page. For example, after page 1 has loaded, this requests page 2.
-                feedbackAdapter.changePageNum();
-                loadData(2, feedbackAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, feedbackAdapter.getPageNum() + 1);
             }
         });
 

@@ -74,6 +74,7 @@ public class HomeworkActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         homeworkAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        homeworkAdapter.changePageNum();
                         homeworkAdapter.pullUpLoadMoreData(result.getData().getList(),
                                 result.getData().getTotalCount(), smartRefreshLayout);
                     }
@@ -96,10 +97,9 @@ public class HomeworkActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter advances its page number before the request, and that new number is
-                // the one loaded.
-                homeworkAdapter.changePageNum();
-                loadData(2, homeworkAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, homeworkAdapter.getPageNum() + 1);
             }
         });
         homeworkAdapter.setOnItemClickListener(new HomeworkAdapter.OnItemClickListener() {

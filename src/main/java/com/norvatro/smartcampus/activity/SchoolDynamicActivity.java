@@ -82,10 +82,9 @@ public class SchoolDynamicActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is advanced before the request, so the request asks
-                // for the next page.
-                schoolDynamicAdapter.changePageNum();
-                loadData(2, schoolDynamicAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, schoolDynamicAdapter.getPageNum() + 1);
             }
         });
         schoolDynamicAdapter.setOnItemClickListener(new SchoolDynamicAdapter.OnItemClickListener() {
@@ -109,6 +108,7 @@ public class SchoolDynamicActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {// 第一次进入页面和下拉刷新
                         schoolDynamicAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) { // 上拉加载更多
+                        schoolDynamicAdapter.changePageNum();
                         schoolDynamicAdapter.pullUpLoadMoreData(result.getData().getList(),
                                 result.getData().getTotalCount(), smartRefreshLayout);
                     }

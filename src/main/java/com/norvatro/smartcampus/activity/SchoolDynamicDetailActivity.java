@@ -215,6 +215,7 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                                             result.getData().getList(), smartRefreshLayout);
                                     break;
                                 case 2:
+                                    schoolDynamicCommentAdapter.changePageNum();
                                     schoolDynamicCommentAdapter.pullUpLoadMoreData(
                                             result.getData().getList(), result.getData().
                                                     getTotalCount(), smartRefreshLayout);
@@ -380,11 +381,10 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is changed first so getPageNum returns the page to
-                // request.
-                schoolDynamicCommentAdapter.changePageNum();
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
                 loadCommentListData(2,
-                        schoolDynamicCommentAdapter.getPageNum());
+                        schoolDynamicCommentAdapter.getPageNum() + 1);
             }
         });
         commentLayout.setOnClickListener(new View.OnClickListener() {

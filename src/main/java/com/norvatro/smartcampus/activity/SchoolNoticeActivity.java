@@ -115,6 +115,7 @@ public class SchoolNoticeActivity extends TitleActivity {
                                             smartRefreshLayout);
                                     break;
                                 case 2:
+                                    noticeAdapter.changePageNum();
                                     noticeAdapter.pullUpLoadMoreData(result.getData().getList(),
                                             result.getData().getTotalCount(), smartRefreshLayout);
                                     break;
@@ -137,8 +138,9 @@ public class SchoolNoticeActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                noticeAdapter.changePageNum();
-                loadData(2, noticeAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, noticeAdapter.getPageNum() + 1);
             }
         });
         noticeAdapter.setOnItemClickListener(new SchoolNoticeAdapter.OnItemClickListener() {

@@ -115,6 +115,7 @@ public class SignActivity extends TitleActivity {
 								signAdapter.pullDownUpdateData(result.getData().getList(),
 										result.getData().getStudentInfo(), smartRefreshLayout);
 							} else if (loadType == 2) {
+								signAdapter.changePageNum();
 								signAdapter.pullUpLoadMoreData(result.getData().getList(),
 										result.getData().getTotalCount(), smartRefreshLayout);
 							}
@@ -138,10 +139,9 @@ public class SignActivity extends TitleActivity {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				LogUtil.i("onLoadMore()");
-				// The adapter advances its own page counter before the request and supplies the
-				// page number to fetch.
-				signAdapter.changePageNum();
-				loadData(2, signAdapter.getPageNum());
+				// The request asks for the next page; the page number is advanced once that page has
+				// loaded.
+				loadData(2, signAdapter.getPageNum() + 1);
 			}
 		});
 

@@ -67,6 +67,7 @@ public class StudentDirectActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         studentDirectAdapter.pullDownUpdateData(result.getData(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        studentDirectAdapter.changePageNum();
                         // The answer gives no total: a page of fewer than 10 rows is the last one.
                         studentDirectAdapter.pullUpLoadMoreData(result.getData(), studentDirectAdapter.getItemCount()
                                 + result.getData().size() + (result.getData().size() < 10 ? 0 : 1), smartRefreshLayout);
@@ -92,10 +93,9 @@ public class StudentDirectActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter owns the page counter, so it is advanced before its value is read
-                // for the request.
-                studentDirectAdapter.changePageNum();
-                loadData(2, studentDirectAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, studentDirectAdapter.getPageNum() + 1);
             }
         });
         studentDirectAdapter.setOnItemClickListener(new StudentDirectAdapter.OnItemClickListener() {

@@ -81,6 +81,7 @@ public class SystemMsgActivity extends TitleActivity {
                         if (loadType == 0 || loadType == 1) {
                             systemMsgAdapter.pullDownUpdateData(results.getData().getList(), smartRefreshLayout);
                         } else if (loadType == 2) {
+                            systemMsgAdapter.changePageNum();
                             systemMsgAdapter.pullUpLoadMoreData(results.getData().getList(), results.getData().getTotalCount(), smartRefreshLayout);
                         }
                     }
@@ -104,8 +105,9 @@ public class SystemMsgActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                systemMsgAdapter.changePageNum();
-                loadData(2, systemMsgAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, systemMsgAdapter.getPageNum() + 1);
             }
         });
         systemMsgAdapter.setOnItemClickListener(new SystemMsgAdapter.OnItemClickListener() {

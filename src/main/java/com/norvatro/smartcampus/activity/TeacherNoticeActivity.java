@@ -64,6 +64,7 @@ public class TeacherNoticeActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         teacherNoticeAdapter.pullDownUpdateData(results.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        teacherNoticeAdapter.changePageNum();
                         teacherNoticeAdapter.pullUpLoadMoreData(results.getData().getList(), results.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
@@ -88,8 +89,9 @@ public class TeacherNoticeActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                teacherNoticeAdapter.changePageNum();
-                loadData(2, teacherNoticeAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, teacherNoticeAdapter.getPageNum() + 1);
             }
         });
         teacherNoticeAdapter.setOnItemClickListener(new TeacherNoticeAdapter.OnItemClickListener() {

@@ -86,6 +86,7 @@ public class UsualQuestionActivity extends TitleActivity {
                     if (loadType == 0 || loadType == 1) {
                         usualQuestionAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (loadType == 2) {
+                        usualQuestionAdapter.changePageNum();
                         usualQuestionAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }
@@ -112,10 +113,9 @@ public class UsualQuestionActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced in the adapter before the request, so getPageNum
-                // returns the page being requested.
-                usualQuestionAdapter.changePageNum();
-                loadData(2, usualQuestionAdapter.getPageNum());
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(2, usualQuestionAdapter.getPageNum() + 1);
             }
         });
 

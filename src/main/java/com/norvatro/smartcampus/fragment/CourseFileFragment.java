@@ -105,10 +105,9 @@ public class CourseFileFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The page number is advanced before it is read, so the request asks for the next
-                // page. Refresh and the initial load always request page 1.
-                courseFileItemAdapter.changePageNum();
-                loadData(DATA_TYPE_2, courseFileItemAdapter.getPageNum(), courseFileFlag);
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
+                loadData(DATA_TYPE_2, courseFileItemAdapter.getPageNum() + 1, courseFileFlag);
             }
         });
         courseFileItemAdapter.setOnItemClickListener(new CourseFileItemAdapter.OnItemClickListener() {
@@ -289,6 +288,7 @@ public class CourseFileFragment extends Fragment {
                     if (dataType == DATA_TYPE_0 || dataType == DATA_TYPE_1) { // 初始刷新数据、下拉刷新数据
                         courseFileItemAdapter.pullDownUpdateData(result.getData().getList(), smartRefreshLayout);
                     } else if (dataType == DATA_TYPE_2) { // 上拉加载更多数据
+                        courseFileItemAdapter.changePageNum();
                         courseFileItemAdapter.pullUpLoadMoreData(result.getData().getList(), result.getData().getTotalCount(), smartRefreshLayout);
                     }
                 }

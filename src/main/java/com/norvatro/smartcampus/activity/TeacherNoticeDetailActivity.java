@@ -290,9 +290,9 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
                                         favorAmountText.setText(result.getData().getFavorTotal());
 
                                         List<Object> data = new ArrayList<>();
-                                        // Unlike the initial load, this has no null check, so the
-                                        // reply's favor-people list must be non-null.
-                                        data.addAll(result.getData().getFavorPeople());
+                                        if (result.getData().getFavorPeople() != null) {
+                                            data.addAll(result.getData().getFavorPeople());
+                                        }
                                         favorAvatarAdapter.updateData(data);
                                     }
                                 }

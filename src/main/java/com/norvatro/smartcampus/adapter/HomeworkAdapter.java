@@ -267,7 +267,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
                             viewHolder1.favorAmountText.setText(favorResultBaseResult.getData().getFavorTotal());
                             // This local list shadows the adapter's datas field.
                             List<Object> datas = new ArrayList<>();
-                            datas.addAll(favorResultBaseResult.getData().getFavorPeople());
+                            if (favorResultBaseResult.getData().getFavorPeople() != null) {
+                                datas.addAll(favorResultBaseResult.getData().getFavorPeople());
+                            }
                             favorAvatarAdapter.updateData(datas);
                         }
                     }

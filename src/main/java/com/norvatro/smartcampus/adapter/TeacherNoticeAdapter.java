@@ -245,15 +245,20 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         // favorFlag 1 selects the favor icon. Any other value clears it.
         viewHolder.favorImg.setSelected(datas.get(position).getFavor().getFavorFlag() == 1);
         viewHolder.favorAmountText.setText(datas.get(position).getFavor().getFavorAmount());
+        final TeacherNoticeResult.ListBean.FavorBean favorBean = datas.get(position).getFavor();
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The view is updated from the status, total and people the server returns instead
-                // of being toggled locally, so it shows the server's state after each tap.
+                // of being toggled locally, so it shows the server's state after each tap. The bound
+                // item keeps it too, so a later rebind shows it.
                 ObserverOnNextListener<BaseResult<FavorResult>> listener = new ObserverOnNextListener<BaseResult<FavorResult>>() {
                     @Override
                     public void onNext(BaseResult<FavorResult> result) {
                         if (result.isRequestSuccess()) {
+                            favorBean.setFavorFlag(result.getData().getFavorStatus());
+                            favorBean.setFavorAmount(result.getData().getFavorTotal());
+                            favorBean.setFavorPeople(result.getData().getFavorPeople());
                             viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> updateList = new ArrayList<>();

@@ -64,6 +64,16 @@ public class HomeworkActivityTest {
         // back in the list, the homework shows as read
         TestServer.returnResult(list, detail);
         assertTrue(TestServer.child(rows, R.id.title_text, "语文作业").findViewById(R.id.look_flag_img).isSelected());
+
+        // a like made in the list stays when the list is shown again
+        View art = TestServer.child(rows, R.id.title_text, "美术作业");
+        art.findViewById(R.id.favor_layout).performClick();
+        assertTrue(TestServer.waitUntil(() -> "1".contentEquals(((TextView) art.findViewById(R.id.favor_amount_text)).getText()), 5000));
+        art.performClick();
+        TestServer.returnResult(list, TestServer.follow(list));
+        View shown = TestServer.child(rows, R.id.title_text, "美术作业");
+        assertEquals("1", ((TextView) shown.findViewById(R.id.favor_amount_text)).getText().toString());
+        assertTrue(shown.findViewById(R.id.favor_img).isSelected());
     }
 
     private static String homeworkBadge(RecyclerView grid) {

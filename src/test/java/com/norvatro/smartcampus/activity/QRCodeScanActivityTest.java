@@ -63,6 +63,10 @@ public class QRCodeScanActivityTest {
         ((QRCodeView.Delegate) scan).onScanQRCodeSuccess("https://example.org/?a=1&flag=other");
         assertEquals("https://example.org/?a=1&flag=other", text(TestServer.dialogView(R.id.message_text)));
         TestServer.dialogView(R.id.sure_text).performClick();
+        // an empty last value is text too
+        ((QRCodeView.Delegate) scan).onScanQRCodeSuccess("https://example.org/?a=1&flag=");
+        assertEquals("https://example.org/?a=1&flag=", text(TestServer.dialogView(R.id.message_text)));
+        TestServer.dialogView(R.id.sure_text).performClick();
         assertFalse(scan.isFinishing());
 
         ((QRCodeView.Delegate) scan).onScanQRCodeSuccess("http://uniform.example/erweima/main?id=9999&flag=gykj");

@@ -3,6 +3,7 @@ package com.norvatro.smartcampus.activity;
 import static com.norvatro.smartcampus.activity.PersonalInfoActivityTest.text;
 import static com.norvatro.smartcampus.activity.UpdatePasswordActivityTest.tip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,9 @@ public class RelativeAccountActivityTest {
         popup(R.id.set_as_manager_text);
         assertTrue(TestServer.waitUntil(() -> "张伟 王秀英(管理员)".equals(rows(again)), 5000));
         assertEquals(View.GONE, again.findViewById(R.id.title_bar_forward_text).getVisibility());
+        // no longer the manager: a long press opens no menu
+        row(again, 0).performLongClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** The phone is checked before a code is sent and before adding; the server checks the code and refuses a bound parent. */

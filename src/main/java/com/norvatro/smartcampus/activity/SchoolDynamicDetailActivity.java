@@ -225,7 +225,7 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                     }
                 };
         ApiMethods.getSchoolDynamicCommentData(
-                new ProgressObserver<>(this, observerOnNextListener), dynamicId, pageNum);
+                new ProgressObserver<>(this, observerOnNextListener, true, smartRefreshLayout), dynamicId, pageNum);
     }
 
     private void setCommentPopupWindow() {

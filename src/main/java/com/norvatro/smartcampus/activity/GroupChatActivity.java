@@ -975,10 +975,11 @@ public class GroupChatActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         // The receiver is unregistered so no events reach a destroyed activity, and leaving the
-        // chat counts its messages as read.
+        // chat counts its messages as read and stops a voice still playing.
         super.onDestroy();
         JMessageClient.unRegisterEventReceiver(this);
         resetUnreadCount(conversation);
+        msgListAdapter.releaseVoice();
     }
 
     public void onEvent(MessageEvent event) {

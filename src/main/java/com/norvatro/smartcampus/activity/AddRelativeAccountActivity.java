@@ -60,6 +60,8 @@ public class AddRelativeAccountActivity extends TitleActivity {
     private String selectedRelationshipId = "";
     private String selectedRelationshipName = "";
 
+    private Timer countdownTimer;//验证码倒计时
+
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
 
@@ -90,6 +92,15 @@ public class AddRelativeAccountActivity extends TitleActivity {
             getVerifyCodeBtn.setText(content);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +178,7 @@ public class AddRelativeAccountActivity extends TitleActivity {
                                 // which was created on the main thread.
                                 final long endTime = System.currentTimeMillis()+1000*60;
                                 final Timer timer = new Timer();
+                                countdownTimer = timer;
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {

@@ -175,11 +175,11 @@ public class ConsumptionRecordSearchActivity extends TitleActivity {
                 // A result that is not a success is dropped with no change to the list.
                 if (consumptionRecordResultBaseResult.isRequestSuccess() && consumptionRecordResultBaseResult.isRequestSuccess()) {
                     if (isRefresh) {
-                        // With no data or an empty list, this branch returns without replacing the
-                        // adapter's items.
+                        // With no data or an empty list, this branch empties the adapter and returns.
                         if (consumptionRecordResultBaseResult.getData() == null
                                 || consumptionRecordResultBaseResult.getData().getList().size() == 0) {
                             consumptionRecordAdapter.setEmptyView(mNotDataView);
+                            consumptionRecordAdapter.setNewInstance(null);
                             return;
                         }
                         consumptionRecordAdapter.setNewInstance(consumptionRecordResultBaseResult.getData().getList());

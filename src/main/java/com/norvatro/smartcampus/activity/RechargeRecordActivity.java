@@ -129,10 +129,11 @@ public class RechargeRecordActivity extends TitleActivity {
                 if (rechargeListResultBaseResult.isRequestSuccess()) {
                     if (rechargeListResultBaseResult.isRequestSuccess()) {
                         if (isRefresh) {
-                            // A null data object or an empty list on refresh shows the no-data
-                            // view without calling setNewInstance, and start stays as it was.
+                            // A null data object or an empty list on refresh empties the list and
+                            // shows the no-data view, and start stays as it was.
                             if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
                                 rechargeListAdapter.setEmptyView(mNotDataView);
+                                rechargeListAdapter.setNewInstance(null);
                             } else {
                                 rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
                                 // With count 10, a page of 7 passes false to setEnableLoadMore and leaves start
@@ -158,10 +159,8 @@ public class RechargeRecordActivity extends TitleActivity {
                                 }
 
                             } else {
-                                // First load, with neither flag set. It is handled like a refresh,
-                                // but here the list is checked for null instead of the data
-                                // object.
-                                if (rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                // First load, with neither flag set. It is handled like a refresh.
+                                if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
                                     rechargeListAdapter.setEmptyView(mNotDataView);
                                 } else {
                                     rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
@@ -196,6 +195,7 @@ public class RechargeRecordActivity extends TitleActivity {
                         if (isRefresh) {
                             if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
                                 rechargeListAdapter.setEmptyView(mNotDataView);
+                                rechargeListAdapter.setNewInstance(null);
                             } else {
                                 rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());
                                 if (rechargeListResultBaseResult.getData().getList().size() < count) {
@@ -217,7 +217,7 @@ public class RechargeRecordActivity extends TitleActivity {
                                 }
 
                             } else {
-                                if (rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
+                                if (rechargeListResultBaseResult.getData() == null || rechargeListResultBaseResult.getData().getList() == null || rechargeListResultBaseResult.getData().getList().size() == 0) {
                                     rechargeListAdapter.setEmptyView(mNotDataView);
                                 } else {
                                     rechargeListAdapter.setNewInstance(rechargeListResultBaseResult.getData().getList());

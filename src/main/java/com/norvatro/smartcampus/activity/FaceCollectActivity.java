@@ -335,9 +335,11 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
                         indexNv21 = null;
                         indexFace = faceInfoList.get(i);
                         indexNv21 = nv21;
-                        // Every face that passes both checks is collected. faceFeatures only ever
-                        // holds key 0, so a later match replaces an earlier one.
+                        // Only the first face that passes both checks and is collected counts.
                         collectFaceFeature(faceFeatures, indexNv21, indexFace);
+                        if (!isCouldCollect) {
+                            break;
+                        }
                     }
                 }
                 // drawHelper stays null until onCameraOpened has run, so no rects are drawn before

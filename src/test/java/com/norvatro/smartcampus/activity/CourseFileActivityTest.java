@@ -102,6 +102,10 @@ public class CourseFileActivityTest {
         search.findViewById(R.id.search_btn).performClick();
         assertTrue(TestServer.waitUntil(() -> search.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE, 5000));
         assertEquals(0, found.getAdapter().getItemCount());
+        // another school's subjects are its own: the chosen subject goes
+        search.findViewById(R.id.school_edit).performClick();
+        pick("城南中学");
+        assertEquals("", ((TextView) search.findViewById(R.id.subject_edit)).getText().toString());
     }
 
     private static RecyclerView page(Activity files, int flag) {

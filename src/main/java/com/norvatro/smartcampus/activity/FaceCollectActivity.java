@@ -401,8 +401,8 @@ public class FaceCollectActivity extends TitleActivity implements MainHandlerCon
         float screenToCameraHeightRatio = 1.0f * previewImgHeight / screenWidth;
         float screenToCameraWidthRatio = 1.0f * previewImgWidth / screenHeight;
         // The box is measured back from the far edges of the image; the image width axis uses the
-        // vertical margin and the height axis the horizontal one. With length and margin still 0 (before layout), left equals right
-        // equals the image width and no face can pass.
+        // vertical margin and the height axis the horizontal one. With length and margin still 0
+        // (before layout), left equals right equals the image width and no face can pass.
         int leftIndexRect = (int) (previewImgWidth - (itemLengthInScreen * screenToCameraWidthRatio + indexRectMarginY * screenToCameraWidthRatio));
         int topIndexRect = (int) (previewImgHeight - (itemLengthInScreen * screenToCameraHeightRatio + itemMargin * screenToCameraHeightRatio));
         int rightIndexRect = (int) (previewImgWidth - indexRectMarginY * screenToCameraWidthRatio);

@@ -117,8 +117,10 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
 
     private int indexRectViewX = 0;
     private int textureViewX = 0;
+    private int textureViewY = 0;
     private int indexRectLength = 0;
     private int indexRectMargin = 0;
+    private int indexRectMarginY = 0;
 
     private boolean isCouldNextStep = false;
     /**
@@ -312,17 +314,18 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
      * Maps the on-screen guide box back into preview-frame coordinates and reports whether the
      * face rect lies wholly inside it. Width and height are crossed (preview height against view
      * width) because the preview frame is turned a quarter turn against the view. The box is taken
-     * as square, using only its width, and the same horizontal margin is applied on both axes.
+     * as square, using only its width; the preview width axis takes the box's vertical margin and
+     * the height axis the horizontal one.
      */
     private boolean checkIntoIndexRect(Rect rect, int previewWidth, int previewHeight
             , int textureViewWidth, int textureViewHeight, int indexRectLength, int indexRectMargin) {
         float hRatio = (float) previewHeight / textureViewWidth;
         float indexRectMarginH = indexRectMargin * hRatio;
         float wRatio = (float) previewWidth / textureViewHeight;
-        float indexRectMarginW = indexRectMargin * wRatio;
+        float indexRectMarginW = indexRectMarginY * wRatio;
 
         // The box is measured back from the far edges of the preview frame, not from zero. With
-        // preview 640x480, view 720x960, length 300 and margin 60, both ratios are 0.667, so X
+        // preview 640x480, view 720x960, length 300 and margins 60, both ratios are 0.667, so X
         // runs 400..600 and Y runs 240..440.
         int indexRectMinX = (int) (previewWidth - (indexRectLength * wRatio + indexRectMarginW));
         int indexRectMinY = (int) (previewHeight - (indexRectLength * hRatio + indexRectMarginH));
@@ -566,6 +569,7 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
                 previewView.getLocationInWindow(locationInWindow);
                 LogUtil.i("textureView locationInWindow: " + locationInWindow[0] + ", " + locationInWindow[1]);
                 textureViewX = locationInWindow[0];
+                textureViewY = locationInWindow[1];
             }
         });
         indexRectView = findViewById(R.id.index_rect_view);
@@ -583,6 +587,7 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
                 // Needs textureViewX from the preview view's listener. If this listener ran first,
                 // the margin would be the guide box's absolute window x.
                 indexRectMargin = indexRectViewX - textureViewX;
+                indexRectMarginY = locationInWindow[1] - textureViewY;
             }
         });
         faceCompareCompleteImg = findViewById(R.id.face_compare_complete_img);

@@ -93,8 +93,10 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
     private View indexRectView;    // 框住人脸的矩形框
     private int indexRectViewX = 0;     // indexRectView 的X坐标
     private int textureViewX = 0;       // TextureView 的X坐标
+    private int textureViewY = 0;       // TextureView 的Y坐标
     private int indexRectLength = 0;   // 人脸识别框的边长
     private int indexRectMargin = 0;   // 人脸识别框距离屏幕TextureView左侧的距离
+    private int indexRectMarginY = 0;  // 人脸识别框距离屏幕TextureView顶部的距离
     private FaceInfo indexFace;     // 能够采集人脸特征的FaceInfo
     private byte[] indexNv21;  // 能够采集人脸特征时相应的NV21图像数据，帧数据
     /**
@@ -233,18 +235,19 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
     private boolean checkIntoIndexRect(Rect rect, int w1, int h1, int w2, int h2, int rectLen, int fromLeft) {
         // Frame x spans the view's height and frame y spans its width, so each frame axis is
         // scaled by the opposite view axis. Example: a 640x480 frame in a 1080x1440 view gives
-        // wratio = 640/1440 ≈ 0.444 and hratio = 480/1080 ≈ 0.444. With rectLen 600 and fromLeft
-        // 240, left must be ≥ 266, right ≤ 533, top ≥ 106 and bottom ≤ 373.
+        // wratio = 640/1440 ≈ 0.444 and hratio = 480/1080 ≈ 0.444. With rectLen 600 and both
+        // margins 240, left must be ≥ 266, right ≤ 533, top ≥ 106 and bottom ≤ 373.
         float trueHeight = h1;
         float trueWidth = w1;
         float wratio = trueWidth / h2;
         float hratio = trueHeight / w2;
-        // Bounds are counted back from the far frame edges, and the single view margin fromLeft is
-        // applied to both axes. The (int) casts truncate. Before layout, rectLen and fromLeft are
-        // 0, so left must be ≥ w1 while right must be ≤ w1, and practically no face passes.
-        if (rect.left >= (int) (trueWidth - (rectLen * wratio + fromLeft * wratio))
+        // Bounds are counted back from the far frame edges; frame x takes the vertical margin
+        // indexRectMarginY and frame y the horizontal one fromLeft. The (int) casts truncate.
+        // Before layout, rectLen and both margins are 0, so left must be ≥ w1 while right must be
+        // ≤ w1, and practically no face passes.
+        if (rect.left >= (int) (trueWidth - (rectLen * wratio + indexRectMarginY * wratio))
                 && rect.top >= (int) (trueHeight - (rectLen * hratio + fromLeft * hratio))
-                && rect.right <= (int) (trueWidth - fromLeft * wratio)
+                && rect.right <= (int) (trueWidth - indexRectMarginY * wratio)
                 && rect.bottom <= (int) (trueHeight - fromLeft * hratio)) {
             return true;
         } else {
@@ -683,6 +686,7 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
                 previewView.getLocationInWindow(locationInWindow);
                 LogUtil.i("textureView locationInWindow: " + locationInWindow[0] + ", " + locationInWindow[1]);
                 textureViewX = locationInWindow[0];
+                textureViewY = locationInWindow[1];
             }
         });
         indexRectView = findViewById(R.id.index_rect_view);
@@ -700,6 +704,7 @@ public class FaceDetectActivity extends TitleActivity implements MainHandlerCons
                 // Only relative to the TextureView if its listener has already stored
                 // textureViewX. Otherwise this is measured from 0.
                 indexRectMargin = indexRectViewX - textureViewX;
+                indexRectMarginY = locationInWindow[1] - textureViewY;
             }
         });
         faceCollectCompleteImg = findViewById(R.id.face_collect_complete_img);

@@ -101,9 +101,11 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
     // 采集框的x坐标
     private int indexRectViewX = 0;
     private int textureViewX = 0;
+    private int textureViewY = 0;
     // 采集框边长
     private int indexRectLength = 0;
     private int indexRectMargin = 0;
+    private int indexRectMarginY = 0;
     private View indexRectView;
 
     // 特征采集成功的面孔
@@ -227,9 +229,9 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
         //这些都是经过处理返回人脸位置的点，所以采集框范围也要做处理,通过先后顺序来判断有没有进入采集框范围之内
         float widthScale = previewWidth / (float) textureViewHeight;
         float heightScale = previewHeight / (float) textureViewWidth;
-        int x1 = (int) (previewWidth - (indexRectLength * widthScale + indexRectMargin * widthScale));
+        int x1 = (int) (previewWidth - (indexRectLength * widthScale + indexRectMarginY * widthScale));
         int y1 = (int) (previewHeight - (indexRectLength * heightScale + indexRectMargin * heightScale));
-        int x2 = (int) (previewWidth - indexRectMargin * widthScale);
+        int x2 = (int) (previewWidth - indexRectMarginY * widthScale);
         int y2 = (int) (previewHeight - indexRectMargin * heightScale);
         // While the layout listeners have not yet run, length and margin are 0, so
         // x1=x2=previewWidth and no face can pass.
@@ -305,8 +307,8 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
         previewView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener is removed on its first call, so the texture view's X is recorded
-                // only once.
+                // The listener is removed on its first call, so the texture view's X and Y are
+                // recorded only once.
                 previewView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 LogUtil.i("textureView.getWidth(): " + previewView.getWidth() + ", textureView.getHeight(): " + previewView.getHeight());
@@ -314,6 +316,7 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
                 previewView.getLocationInWindow(location);
                 LogUtil.i("textureView locationInWindow: " + location[0] + ", " + location[1]);
                 textureViewX = location[0];
+                textureViewY = location[1];
             }
         });
         indexRectView = findViewById(R.id.index_rect_view);
@@ -333,6 +336,7 @@ public class UploadFacePictureActivity extends TitleActivity implements MainHand
 
                 // 换算起始点坐标
                 indexRectMargin = indexRectViewX - textureViewX;
+                indexRectMarginY = location[1] - textureViewY;
             }
         });
         faceCollectCompleteImg = findViewById(R.id.face_collect_complete_img);

@@ -215,6 +215,7 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                                             result.getData().getList(), smartRefreshLayout);
                                     break;
                                 case 2:
+                                    schoolDynamicCommentAdapter.changePageNum();
                                     schoolDynamicCommentAdapter.pullUpLoadMoreData(
                                             result.getData().getList(), result.getData().
                                                     getTotalCount(), smartRefreshLayout);
@@ -224,7 +225,7 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                     }
                 };
         ApiMethods.getSchoolDynamicCommentData(
-                new ProgressObserver<>(this, observerOnNextListener), dynamicId, pageNum);
+                new ProgressObserver<>(this, observerOnNextListener, true, smartRefreshLayout), dynamicId, pageNum);
     }
 
     private void setCommentPopupWindow() {
@@ -257,7 +258,9 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
                         str = str.substring(0, cursorPos - 1)
                                 + str.substring(cursorPos);
                     } else {
-                        str = str.substring(0, s.length() - 1);
+                        // Cut at the end of line 5 in one step, removing at least one character
+                        str = str.substring(0, Math.min(
+                                commentEdit.getLayout().getLineEnd(4), s.length() - 1));
                     }
                     // setText re-enters afterTextChanged, so removal repeats until the text fits
                     // in 5 lines. The caret ends up at the end.
@@ -378,11 +381,10 @@ public class SchoolDynamicDetailActivity extends TitleActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 LogUtil.i("onLoadMore()");
-                // The adapter's page number is changed first so getPageNum returns the page to
-                // request.
-                schoolDynamicCommentAdapter.changePageNum();
+                // The request asks for the next page; the page number is advanced once that page has
+                // loaded.
                 loadCommentListData(2,
-                        schoolDynamicCommentAdapter.getPageNum());
+                        schoolDynamicCommentAdapter.getPageNum() + 1);
             }
         });
         commentLayout.setOnClickListener(new View.OnClickListener() {

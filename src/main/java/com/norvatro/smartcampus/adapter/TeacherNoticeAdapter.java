@@ -99,10 +99,11 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         } else {
             viewHolder.voiceLayout.setVisibility(View.VISIBLE);
             // A non-empty duration must be a decimal integer string, or Integer.valueOf throws
-            // NumberFormatException. An empty duration leaves durationText with whatever the
-            // recycled holder showed before.
+            // NumberFormatException. An empty duration clears durationText.
             if (!TextUtils.isEmpty(datas.get(position).getNoticeAudioDuration())) {
                 viewHolder.durationText.setText(DateUtil.getDurationTimeString(Integer.valueOf(datas.get(position).getNoticeAudioDuration())));
+            } else {
+                viewHolder.durationText.setText("");
             }
             viewHolder.voiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -244,19 +245,26 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         // favorFlag 1 selects the favor icon. Any other value clears it.
         viewHolder.favorImg.setSelected(datas.get(position).getFavor().getFavorFlag() == 1);
         viewHolder.favorAmountText.setText(datas.get(position).getFavor().getFavorAmount());
+        final TeacherNoticeResult.ListBean.FavorBean favorBean = datas.get(position).getFavor();
         viewHolder.favorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The view is updated from the status, total and people the server returns instead
-                // of being toggled locally, so it shows the server's state after each tap.
+                // of being toggled locally, so it shows the server's state after each tap. The bound
+                // item keeps it too, so a later rebind shows it.
                 ObserverOnNextListener<BaseResult<FavorResult>> listener = new ObserverOnNextListener<BaseResult<FavorResult>>() {
                     @Override
                     public void onNext(BaseResult<FavorResult> result) {
                         if (result.isRequestSuccess()) {
+                            favorBean.setFavorFlag(result.getData().getFavorStatus());
+                            favorBean.setFavorAmount(result.getData().getFavorTotal());
+                            favorBean.setFavorPeople(result.getData().getFavorPeople());
                             viewHolder.favorImg.setSelected(result.getData().getFavorStatus() == 1);
                             viewHolder.favorAmountText.setText(result.getData().getFavorTotal());
                             List<Object> updateList = new ArrayList<>();
-                            updateList.addAll(result.getData().getFavorPeople());
+                            if (result.getData().getFavorPeople() != null) {
+                                updateList.addAll(result.getData().getFavorPeople());
+                            }
                             favorAvatarAdapter.updateData(updateList);
                         }
                     }

@@ -817,12 +817,12 @@ public class ApiMethods {
         apiSubscribe(observable, observer);
     }
 
-    public static void getCourseFileData(BaseObserver<BaseResult<CourseFileResult>> observer, String courseId, String keyword, String languageId, Integer
-            fileType, String courseLevelId, int page) {
-        // fileType is the only boxed parameter here, so callers can pass null and it reaches
+    public static void getCourseFileData(BaseObserver<BaseResult<CourseFileResult>> observer, String classId, String schoolId, String subjectId, Integer
+            sharedScope, String name, int page) {
+        // sharedScope is the only boxed parameter here, so callers can pass null and it reaches
         // getCourseFileListParams as null. page is a primitive and always has a value.
         Observable<BaseResult<CourseFileResult>> observable = ServiceGenerator.createService(RestfulApiService.class)
-                .courseFileRequest(RestfulApiParams.getCourseFileListParams(courseId, keyword, languageId, fileType, courseLevelId, page));
+                .courseFileRequest(RestfulApiParams.getCourseFileListParams(classId, schoolId, subjectId, sharedScope, name, page));
         apiSubscribe(observable, observer);
     }
 

@@ -213,12 +213,12 @@ public class RestfulApiParams {
     /**
      * A null sharedScope is sent as an empty string, so the form always carries the field.
      */
-    public static RequestBody getCourseFileListParams(String classId, String courseId, String subjectId, Integer sharedScope, String name, int page) {
+    public static RequestBody getCourseFileListParams(String classId, String schoolId, String subjectId, Integer sharedScope, String name, int page) {
         return new FormBody.Builder()
                 .add("token", PreferenceUtil.getToken())
                 .add("start", String.valueOf((page - 1) * 10))
                 .add("count", String.valueOf(10))
-                .add("schoolId", courseId)
+                .add("schoolId", schoolId)
                 .add("classId", classId)
                 .add("subjectId", subjectId)
                 .add("sharedScope", sharedScope == null ? "" : String.valueOf(sharedScope))

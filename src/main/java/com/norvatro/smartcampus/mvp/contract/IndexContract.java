@@ -28,18 +28,14 @@ public interface IndexContract {
     }
 
     interface Model extends IModel {
-        /**
-         * identify is an int here but a String in getHomePageSchoolInfo, so callers convert
-         * between the two.
-         */
-        Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String parentId, String studentId, int identify);
+        Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String token, String schoolId, int appModuleParent);
 
-        Observable<BaseResponse<ResponseHomePageSchoolInfo>> getHomePageSchoolInfo(String parentId, String studentId, String identify);
+        Observable<BaseResponse<ResponseHomePageSchoolInfo>> getHomePageSchoolInfo(String token, String schoolId, String userAccount);
 
         /**
          * Each call returns an Observable; nothing is requested until it is subscribed.
          */
-        Observable<BaseResponse<ResponseUnreadMsgAmountNewBean>> unreadMsgAmountNew(String identification, int parentType, String operatorLevel, String schoolId, String userId);
+        Observable<BaseResponse<ResponseUnreadMsgAmountNewBean>> unreadMsgAmountNew(String token, int msgType, String userAccount, String userType, String userId);
     }
 
 }

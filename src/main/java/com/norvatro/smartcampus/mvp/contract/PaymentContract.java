@@ -21,7 +21,7 @@ public interface PaymentContract {
          * Same signature and response type as IndexContract.Model.getHomePageData, reusing
          * ResponseParentHomePageBean.
          */
-        Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String parentId, String studentId, int identify);
+        Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String token, String schoolId, int appModuleParent);
     }
 
 }

@@ -38,21 +38,19 @@ public class IndexModel extends BaseModel implements IndexContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<ResponseHomePageSchoolInfo>> getHomePageSchoolInfo(String userId, String token, String phone) {
+    public Observable<BaseResponse<ResponseHomePageSchoolInfo>> getHomePageSchoolInfo(String token, String schoolId, String userAccount) {
         // Arguments are passed through unchanged and in the same order. The request runs only when
         // the returned Observable is subscribed.
-        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageSchoolInfo(userId, token, phone);
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageSchoolInfo(token, schoolId, userAccount);
     }
 
     @Override
-    public Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String userId, String token, int type) {
-        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageData(userId, token, type);
+    public Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String token, String schoolId, int appModuleParent) {
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageData(token, schoolId, appModuleParent);
     }
 
     @Override
-    public Observable<BaseResponse<ResponseUnreadMsgAmountNewBean>> unreadMsgAmountNew(String userId, int userType, String userName, String phone, String token) {
-        // Here the token comes last and userType sits second; these String arguments are easy to
-        // swap without a compile error.
-        return mRepositoryManager.obtainRetrofitService(CommonService.class).unreadMsgAmountNew(userId, userType, userName, phone, token);
+    public Observable<BaseResponse<ResponseUnreadMsgAmountNewBean>> unreadMsgAmountNew(String token, int msgType, String userAccount, String userType, String userId) {
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).unreadMsgAmountNew(token, msgType, userAccount, userType, userId);
     }
 }

@@ -32,9 +32,9 @@ public class PaymentModel extends BaseModel implements PaymentContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String userId, String token, int type) {
-        // Same CommonService request as IndexModel.getHomePageData. The type value is passed on
+    public Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String token, String schoolId, int appModuleParent) {
+        // Same CommonService request as IndexModel.getHomePageData. The appModuleParent value is passed on
         // unchecked, and the call runs only on subscription.
-        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageData(userId, token, type);
+        return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageData(token, schoolId, appModuleParent);
     }
 }

@@ -621,12 +621,12 @@ public class FaceCompareActivity extends TitleActivity implements MainHandlerCon
         // Crops the accepted face from the frame as an 80-quality JPEG and shows it. It then
         // pauses frame checks and restarts the prompt timer.
         YuvImage yuvImage = new YuvImage(nv21, ImageFormat.NV21, previewSize.width, previewSize.height, null);
-        ExtByteArrayOutputStream a1 = new ExtByteArrayOutputStream();
-        yuvImage.compressToJpeg(indexFace.getRect(), 80, a1);
-        byte[] jpgData = a1.getByteArray();
+        ExtByteArrayOutputStream outputStream = new ExtByteArrayOutputStream();
+        yuvImage.compressToJpeg(indexFace.getRect(), 80, outputStream);
+        byte[] jpgData = outputStream.getByteArray();
         Bitmap faceCompareCompleteBitmap = BitmapFactory.decodeByteArray(jpgData, 0, jpgData.length);
         try {
-            a1.close();
+            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -427,7 +427,7 @@ public class SubmitHomeworkActivity extends TitleActivity {
       }
     } else if(resultCode == RESULT_OK){
       // 29：录音界面返回
-      if (resultCode == -1 && requestCode == 29) {
+      if (resultCode == RESULT_OK && requestCode == 29) {
         // 此处的获取到的只是路径，这里还是本地路径，获取到之后需要上传到服务器，再拿到可供访问的路径
         // 等发布时再执行上传操作
         String voiceFilePath = data.getStringExtra("RecordAudioFilePath");

@@ -16,6 +16,7 @@ import com.norvatro.smartcampus.bean.response.VisitListResult;
 import com.norvatro.smartcampus.network.ApiMethods;
 import com.norvatro.smartcampus.network.ObserverOnNextListener;
 import com.norvatro.smartcampus.network.ProgressObserver;
+import com.norvatro.smartcampus.network.ServerCode;
 import com.norvatro.smartcampus.utils.PreferenceUtil;
 import com.norvatro.smartcampus.utils.ToastUtil;
 
@@ -38,7 +39,7 @@ public class VisitRecordActivity extends TitleActivity {
         ObserverOnNextListener<VisitListResult> observerOnNextListener = new ObserverOnNextListener<VisitListResult>() {
             @Override
             public void onNext(VisitListResult visitListResult) {
-                if (visitListResult.getCode() == 0) {
+                if (visitListResult.getCode() == ServerCode.CODE_SUCCESS) {
                     // Replaces the list with the server's list and reverses it in place. Records
                     // therefore appear in the opposite of server order.
                     visitInfoBeans = visitListResult.getData().getList();

@@ -118,7 +118,7 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
             TopResult baseResult = (TopResult) t;
             int code = baseResult.getCode();
             // Any non-zero code ends here, so the listener never receives failed results.
-            if (code != 0) {
+            if (code != ServerCode.CODE_SUCCESS) {
 
 
                 if (smartRefreshLayout != null) {
@@ -127,7 +127,7 @@ public class ProgressObserver<T> extends BaseObserver<T> implements ProgressCanc
                 }
 
                 Activity activity = IntelliApplication.getInstance().getTopActivity();
-                if (code == 2002) {
+                if (code == ServerCode.CODE_TOKEN_EXPIRE) {
 
                     // Code 2002 shows the logout dialog on the top activity, except on
                     // LaunchActivity. The isShowing check avoids showing it twice when several

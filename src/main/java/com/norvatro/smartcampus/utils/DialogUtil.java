@@ -488,10 +488,10 @@ public class DialogUtil {
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        // -1 is MATCH_PARENT, so the bottom sheet spans the full screen width.
-        layoutParams.width = -1;
-        // -2 is WRAP_CONTENT, so the height follows the inflated wheel layout.
-        layoutParams.height = -2;
+        // The bottom sheet spans the full screen width, and the height follows the inflated wheel
+        // layout.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(layoutParams);
         dialog.show();
     }

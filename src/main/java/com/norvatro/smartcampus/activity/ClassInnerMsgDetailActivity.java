@@ -59,7 +59,7 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.message_detail));
 
-        voiceImg = (ImageView) findViewById(R.id.voice_img);
+        voiceImg = findViewById(R.id.voice_img);
         final String voiceUrl = data.getVoice();
         // A null or empty voice URL hides the play button entirely.
         if (voiceUrl != null && !voiceUrl.isEmpty()) {
@@ -99,7 +99,7 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
             voiceImg.setVisibility(View.GONE);
         }
 
-        classInnerMsgImgLayout = (LinearLayout) findViewById(R.id.class_inner_msg_img_layout);
+        classInnerMsgImgLayout = findViewById(R.id.class_inner_msg_img_layout);
         if (data.getPicList() != null) {
             for (int i = 0; i < data.getPicList().size(); i++) {
                 String imgName = data.getPicList().get(i).getName();
@@ -170,10 +170,10 @@ public class ClassInnerMsgDetailActivity extends TitleActivity {
             }
         }
 
-        contentText = (TextView) findViewById(R.id.content_text);
+        contentText = findViewById(R.id.content_text);
         contentText.setText(data.getContent());
 
-        dateText = (TextView) findViewById(R.id.date_text);
+        dateText = findViewById(R.id.date_text);
         dateText.setText(data.getGmtCreate());
     }
 

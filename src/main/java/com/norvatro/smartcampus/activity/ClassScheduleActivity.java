@@ -41,8 +41,8 @@ public class ClassScheduleActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.class_schedule));
 
-        classScheduleTabLayout = (TabLayout) findViewById(R.id.class_schedule_tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        classScheduleTabLayout = findViewById(R.id.class_schedule_tab_layout);
+        viewPager = findViewById(R.id.view_pager);
     }
 
     @Override

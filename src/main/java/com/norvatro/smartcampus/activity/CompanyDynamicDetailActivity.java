@@ -34,7 +34,7 @@ public class CompanyDynamicDetailActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.dynamic_detail));
 
-        webView = (ProgressWebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -50,10 +50,10 @@ public class CompetitionActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.competition));
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     private void loadData(final int loadType, int pageNum) {

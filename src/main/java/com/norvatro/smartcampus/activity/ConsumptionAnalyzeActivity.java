@@ -153,30 +153,30 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.consumption_analyze));
 
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
 
-        top1SaleAmountLayout = (RelativeLayout) findViewById(R.id.top1_sale_amount_layout);
-        top2SaleAmountLayout = (RelativeLayout) findViewById(R.id.top2_sale_amount_layout);
-        top3SaleAmountLayout = (RelativeLayout) findViewById(R.id.top3_sale_amount_layout);
+        top1SaleAmountLayout = findViewById(R.id.top1_sale_amount_layout);
+        top2SaleAmountLayout = findViewById(R.id.top2_sale_amount_layout);
+        top3SaleAmountLayout = findViewById(R.id.top3_sale_amount_layout);
 
-        top1SaleAmountGoodsNameText = (TextView) findViewById(R.id.top1_sale_amount_goods_name_text);
-        top2SaleAmountGoodsNameText = (TextView) findViewById(R.id.top2_sale_amount_goods_name_text);
-        top3SaleAmountGoodsNameText = (TextView) findViewById(R.id.top3_sale_amount_goods_name_text);
+        top1SaleAmountGoodsNameText = findViewById(R.id.top1_sale_amount_goods_name_text);
+        top2SaleAmountGoodsNameText = findViewById(R.id.top2_sale_amount_goods_name_text);
+        top3SaleAmountGoodsNameText = findViewById(R.id.top3_sale_amount_goods_name_text);
 
-        top1goodsSaleAmountText = (TextView) findViewById(R.id.top1_goods_sale_amount_text);
-        top2goodsSaleAmountText = (TextView) findViewById(R.id.top2_goods_sale_amount_text);
-        top3goodsSaleAmountText = (TextView) findViewById(R.id.top3_goods_sale_amount_text);
+        top1goodsSaleAmountText = findViewById(R.id.top1_goods_sale_amount_text);
+        top2goodsSaleAmountText = findViewById(R.id.top2_goods_sale_amount_text);
+        top3goodsSaleAmountText = findViewById(R.id.top3_goods_sale_amount_text);
 
-        lookDateCategoryRg = (RadioGroup) findViewById(R.id.look_date_category_rg);
-        lookYearRb = (RadioButton) findViewById(R.id.look_year_rb);
-        lookMonthRb = (RadioButton) findViewById(R.id.look_month_rb);
+        lookDateCategoryRg = findViewById(R.id.look_date_category_rg);
+        lookYearRb = findViewById(R.id.look_year_rb);
+        lookMonthRb = findViewById(R.id.look_month_rb);
 
-        pickedDateText = (TextView) findViewById(R.id.picked_date_text);
+        pickedDateText = findViewById(R.id.picked_date_text);
         pickedDateText.setText(DateUtil.dateToDateString(Calendar.getInstance().getTime(), checkedDateCategoryPosition));
 
         // ****************************************************************************
         // 月消费折线图
-        lineChart = (LineChart) findViewById(R.id.line_chart);
+        lineChart = findViewById(R.id.line_chart);
 
         lineChart.getDescription().setEnabled(false);// 不显示描述
 
@@ -204,7 +204,7 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
 
         // ****************************************************************************
         // 年消费柱状图
-        barChart = (BarChart) findViewById(R.id.bar_chart);
+        barChart = findViewById(R.id.bar_chart);
 
         com.github.mikephil.charting.components.YAxis rightAxis2 = barChart.getAxisRight();
         rightAxis2.setEnabled(false);// 不显示右Y轴
@@ -228,13 +228,13 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         barChart.animateY(2000);
 
 
-        xAxisText = (TextView) findViewById(R.id.x_axis_text);
+        xAxisText = findViewById(R.id.x_axis_text);
         xAxisText.setText(getResources().getString(R.string.day));
 
 
         // ****************************************************************************
         // 消费饼状图
-        pieChart = (PieChart) findViewById(R.id.pie_chart);
+        pieChart = findViewById(R.id.pie_chart);
 
         pieChart.setUsePercentValues(true);// 百分比
 
@@ -245,12 +245,12 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
 
         pieChart.getDescription().setEnabled(false);// 不显示描述
 
-        category1Layout = (LinearLayout) findViewById(R.id.category1_layout);
-        category2Layout = (LinearLayout) findViewById(R.id.category2_layout);
-        category3Layout = (LinearLayout) findViewById(R.id.category3_layout);
-        category4Layout = (LinearLayout) findViewById(R.id.category4_layout);
-        category5Layout = (LinearLayout) findViewById(R.id.category5_layout);
-        category6Layout = (LinearLayout) findViewById(R.id.category6_layout);
+        category1Layout = findViewById(R.id.category1_layout);
+        category2Layout = findViewById(R.id.category2_layout);
+        category3Layout = findViewById(R.id.category3_layout);
+        category4Layout = findViewById(R.id.category4_layout);
+        category5Layout = findViewById(R.id.category5_layout);
+        category6Layout = findViewById(R.id.category6_layout);
         category1ColorView = findViewById(R.id.category1_color_view);
         category2ColorView = findViewById(R.id.category2_color_view);
         category3ColorView = findViewById(R.id.category3_color_view);
@@ -263,18 +263,18 @@ public class ConsumptionAnalyzeActivity extends TitleActivity {
         category4ColorView.setBackgroundColor(getResources().getColor(R.color.category4Color));
         category5ColorView.setBackgroundColor(getResources().getColor(R.color.category5Color));
         category6ColorView.setBackgroundColor(getResources().getColor(R.color.category6Color));
-        category1NameText = (TextView) findViewById(R.id.category1_name_text);
-        category2NameText = (TextView) findViewById(R.id.category2_name_text);
-        category3NameText = (TextView) findViewById(R.id.category3_name_text);
-        category4NameText = (TextView) findViewById(R.id.category4_name_text);
-        category5NameText = (TextView) findViewById(R.id.category5_name_text);
-        category6NameText = (TextView) findViewById(R.id.category6_name_text);
-        category1MoneyText = (TextView) findViewById(R.id.category1_money_text);
-        category2MoneyText = (TextView) findViewById(R.id.category2_money_text);
-        category3MoneyText = (TextView) findViewById(R.id.category3_money_text);
-        category4MoneyText = (TextView) findViewById(R.id.category4_money_text);
-        category5MoneyText = (TextView) findViewById(R.id.category5_money_text);
-        category6MoneyText = (TextView) findViewById(R.id.category6_money_text);
+        category1NameText = findViewById(R.id.category1_name_text);
+        category2NameText = findViewById(R.id.category2_name_text);
+        category3NameText = findViewById(R.id.category3_name_text);
+        category4NameText = findViewById(R.id.category4_name_text);
+        category5NameText = findViewById(R.id.category5_name_text);
+        category6NameText = findViewById(R.id.category6_name_text);
+        category1MoneyText = findViewById(R.id.category1_money_text);
+        category2MoneyText = findViewById(R.id.category2_money_text);
+        category3MoneyText = findViewById(R.id.category3_money_text);
+        category4MoneyText = findViewById(R.id.category4_money_text);
+        category5MoneyText = findViewById(R.id.category5_money_text);
+        category6MoneyText = findViewById(R.id.category6_money_text);
     }
 
     /**

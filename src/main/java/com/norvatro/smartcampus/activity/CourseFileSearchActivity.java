@@ -89,14 +89,14 @@ public class CourseFileSearchActivity extends TitleActivity {
     private void initView() {
         setTitle("课件搜索");
 
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        searchBtn = (Button) findViewById(R.id.search_btn);
-        schoolEdit = (EditText) findViewById(R.id.school_edit);
-        subjectEdit = (EditText) findViewById(R.id.subject_edit);
-        keyWordEdit = (EditText) findViewById(R.id.key_word_edit);
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        searchBtn = findViewById(R.id.search_btn);
+        schoolEdit = findViewById(R.id.school_edit);
+        subjectEdit = findViewById(R.id.subject_edit);
+        keyWordEdit = findViewById(R.id.key_word_edit);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     private void initCtrl() {

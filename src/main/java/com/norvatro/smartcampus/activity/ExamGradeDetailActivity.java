@@ -160,7 +160,7 @@ public class ExamGradeDetailActivity extends TitleActivity {
     }
 
     private void initView(){
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         gridLayoutManager = new GridLayoutManager(this, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -171,7 +171,7 @@ public class ExamGradeDetailActivity extends TitleActivity {
             }
         });
         recyclerView.setLayoutManager(gridLayoutManager);
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     /**

@@ -72,9 +72,9 @@ public class ExamGradeListActivity extends TitleActivity {
 
     private void initView(){
         setTitle(getResources().getString(R.string.exam_grade));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     private void loadData(){

@@ -78,19 +78,19 @@ public class GroupInfoActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.group_info));
-        recyclerView1 = (RecyclerView) findViewById(R.id.recycler_view1);
+        recyclerView1 = findViewById(R.id.recycler_view1);
         // Each section shows members in a grid of four per row.
         recyclerView1.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view2);
+        recyclerView2 = findViewById(R.id.recycler_view2);
         recyclerView2.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView3 = (RecyclerView) findViewById(R.id.recycler_view3);
+        recyclerView3 = findViewById(R.id.recycler_view3);
         recyclerView3.setLayoutManager(new GridLayoutManager(this, 4));
-        teacherMemberLayout = (LinearLayout) findViewById(R.id.teacher_member_layout);
-        parentMemberLayout = (LinearLayout) findViewById(R.id.parent_member_layout);
-        studentMemberLayout = (LinearLayout) findViewById(R.id.student_member_layout);
-        groupChatNameText = (TextView) findViewById(R.id.group_chat_name_text);
-        createTimeText = (TextView) findViewById(R.id.create_time_text);
-        maskGroupMessageSwitch = (Switch) findViewById(R.id.mask_group_message_switch);
+        teacherMemberLayout = findViewById(R.id.teacher_member_layout);
+        parentMemberLayout = findViewById(R.id.parent_member_layout);
+        studentMemberLayout = findViewById(R.id.student_member_layout);
+        groupChatNameText = findViewById(R.id.group_chat_name_text);
+        createTimeText = findViewById(R.id.create_time_text);
+        maskGroupMessageSwitch = findViewById(R.id.mask_group_message_switch);
     }
 
     /**

@@ -46,9 +46,9 @@ public class GroupListActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.group));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     private void setListener() {

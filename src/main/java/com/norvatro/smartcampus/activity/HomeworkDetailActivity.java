@@ -105,27 +105,27 @@ public class HomeworkDetailActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.homework_detail));
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        avatarImg = (ImageView) findViewById(R.id.avatar_img);
-        publisherNameText = (TextView) findViewById(R.id.publisher_name_text);
-        contentText = (TextView) findViewById(R.id.content_text);
-        titleText = (TextView) findViewById(R.id.homework_title_text);
-        dateText = (TextView) findViewById(R.id.date_text);
-        voiceLayout = (RelativeLayout) findViewById(R.id.voice_layout);
-        durationText = (TextView) findViewById(R.id.duration_text);
-        voicePlayImg = (ImageView) findViewById(R.id.voice_play_img);
-        picRecyclerView = (RecyclerView) findViewById(R.id.pic_recycler_view);
-        submitRecyclerView = (RecyclerView) findViewById(R.id.submit_recycler_view);
-        alreadySubmitSituationText = (TextView) findViewById(R.id.already_submit_situation_text);
-        alreadySubmitSituationLayout = (LinearLayout) findViewById(R.id.already_submit_situation_layout);
-        favorImg = (ImageView) findViewById(R.id.favor_img);
-        favorLayout = (LinearLayout) findViewById(R.id.favor_layout);
-        favorAmountText = (TextView) findViewById(R.id.favor_amount_text);
-        favorRecyclerView = (RecyclerView) findViewById(R.id.favor_recycler_view);
-        deadlineLayout = (LinearLayout) findViewById(R.id.deadline_layout);
-        deadlineText = (TextView) findViewById(R.id.deadline_text);
-        submitLayout = (RelativeLayout) findViewById(R.id.submit_layout);
-        submitHomeworkText = (TextView) findViewById(R.id.submit_homework_text);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        avatarImg = findViewById(R.id.avatar_img);
+        publisherNameText = findViewById(R.id.publisher_name_text);
+        contentText = findViewById(R.id.content_text);
+        titleText = findViewById(R.id.homework_title_text);
+        dateText = findViewById(R.id.date_text);
+        voiceLayout = findViewById(R.id.voice_layout);
+        durationText = findViewById(R.id.duration_text);
+        voicePlayImg = findViewById(R.id.voice_play_img);
+        picRecyclerView = findViewById(R.id.pic_recycler_view);
+        submitRecyclerView = findViewById(R.id.submit_recycler_view);
+        alreadySubmitSituationText = findViewById(R.id.already_submit_situation_text);
+        alreadySubmitSituationLayout = findViewById(R.id.already_submit_situation_layout);
+        favorImg = findViewById(R.id.favor_img);
+        favorLayout = findViewById(R.id.favor_layout);
+        favorAmountText = findViewById(R.id.favor_amount_text);
+        favorRecyclerView = findViewById(R.id.favor_recycler_view);
+        deadlineLayout = findViewById(R.id.deadline_layout);
+        deadlineText = findViewById(R.id.deadline_text);
+        submitLayout = findViewById(R.id.submit_layout);
+        submitHomeworkText = findViewById(R.id.submit_homework_text);
     }
 
     /**

@@ -48,14 +48,14 @@ public class MyConsumptionActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.my_consumption));
 
-        balanceText = (TextView) findViewById(R.id.balance_text);
-        totalMoneyText = (TextView) findViewById(R.id.total_money_text);
-        alreadyUsedMoneyText = (TextView) findViewById(R.id.already_used_money_text);
-        rechargeListLayout = (RelativeLayout) findViewById(R.id.recharge_list_layout);
-        consumptionRecordLayout = (RelativeLayout) findViewById(R.id.consumption_record_layout);
-        setConsumptionUpperLimitLayout = (LinearLayout) findViewById(R.id
+        balanceText = findViewById(R.id.balance_text);
+        totalMoneyText = findViewById(R.id.total_money_text);
+        alreadyUsedMoneyText = findViewById(R.id.already_used_money_text);
+        rechargeListLayout = findViewById(R.id.recharge_list_layout);
+        consumptionRecordLayout = findViewById(R.id.consumption_record_layout);
+        setConsumptionUpperLimitLayout = findViewById(R.id
                 .set_consumption_upper_limit_layout);
-        setConsumptionGoodsLayout = (LinearLayout) findViewById(R.id.set_consumption_goods_layout);
+        setConsumptionGoodsLayout = findViewById(R.id.set_consumption_goods_layout);
 
         //判断哪些按钮不用显示
         int userType = PreferenceUtil.getUserType();
@@ -73,9 +73,9 @@ public class MyConsumptionActivity extends TitleActivity {
                 break;
         }
 
-        consumptionAnalyzeLayout = (RelativeLayout) findViewById(R.id.consumption_analyze_layout);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        rechargeBtn = (Button) findViewById(R.id.recharge_btn);
+        consumptionAnalyzeLayout = findViewById(R.id.consumption_analyze_layout);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        rechargeBtn = findViewById(R.id.recharge_btn);
     }
 
     /**

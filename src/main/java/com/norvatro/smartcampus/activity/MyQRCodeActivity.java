@@ -32,13 +32,13 @@ public class MyQRCodeActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.my_qrcode));
 
-        avatarImg = (ImageView) findViewById(R.id.avatar_img);
-        nameText = (TextView) findViewById(R.id.name_text);
+        avatarImg = findViewById(R.id.avatar_img);
+        nameText = findViewById(R.id.name_text);
         nameText.setText(PreferenceUtil.getParentName());
-        relativeStudentText = (TextView) findViewById(R.id.relative_student_text);
+        relativeStudentText = findViewById(R.id.relative_student_text);
         relativeStudentText.setText(PreferenceUtil.getStudentName() + "的亲属");
 
-        qrcodeImg = (ImageView) findViewById(R.id.qrcode_img);
+        qrcodeImg = findViewById(R.id.qrcode_img);
 
         PictureLoader.simpleLoad(this, PreferenceUtil.getParentAvatar(), avatarImg);
     }

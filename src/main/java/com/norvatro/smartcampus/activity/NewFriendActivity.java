@@ -75,7 +75,7 @@ public class NewFriendActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.new_friend));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -33,10 +33,10 @@ public class NewFunctionKnowActivity extends TitleActivity {
         setTitle(data.getModuleName());
         showForwardBtn(getResources().getString(R.string.dial));
 
-        ImageView imageView = (ImageView) findViewById(R.id.function_img);
-        TextView textView = (TextView) findViewById(R.id.function_name_text);
-        TextView text1 = (TextView) findViewById(R.id.function_name_text1);
-        TextView text2 = (TextView) findViewById(R.id.function_introduction_text);
+        ImageView imageView = findViewById(R.id.function_img);
+        TextView textView = findViewById(R.id.function_name_text);
+        TextView text1 = findViewById(R.id.function_name_text1);
+        TextView text2 = findViewById(R.id.function_introduction_text);
 
         PictureLoader.simpleLoad(this, data.getModuleIcon(), imageView);
         textView.setText(data.getModuleName());

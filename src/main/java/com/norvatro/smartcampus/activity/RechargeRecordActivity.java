@@ -72,15 +72,15 @@ public class RechargeRecordActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.recharge_record));
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         smartRefreshLayout.setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(this));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated against recyclerView for its layout params but not attached. It goes to the
         // adapter as the empty view when a replacing load returns nothing.
         mNotDataView = getLayoutInflater().inflate(R.layout.layout_no_data, recyclerView, false);
-        noDataLayout=(LinearLayout)findViewById(R.id.no_data_layout);
+        noDataLayout=findViewById(R.id.no_data_layout);
     }
 
     private void initCtrl() {

@@ -51,11 +51,11 @@ public class RecordAudioActivity extends BaseActivity{
     }
 
     private void initView() {
-        recordImg = (ImageView) findViewById(R.id.record_img);
-        waveRecordView = (WaveRecordView) findViewById(R.id.wave_record_view);
-        recordTipText = (TextView) findViewById(R.id.record_tip_text);
-        recordLengthText = (TextView) findViewById(R.id.record_length_text);
-        circleProgressBar = (CircleProgressBar) findViewById(R.id.circle_progress_bar);
+        recordImg = findViewById(R.id.record_img);
+        waveRecordView = findViewById(R.id.wave_record_view);
+        recordTipText = findViewById(R.id.record_tip_text);
+        recordLengthText = findViewById(R.id.record_length_text);
+        circleProgressBar = findViewById(R.id.circle_progress_bar);
         circleProgressBar.setMax(MAX_RECORD_LENGTH);
     }
 

@@ -117,21 +117,21 @@ public class RecordVideoActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.video_record));
         titleLayout = getTitleLayout();
-        playLayout = (FrameLayout) findViewById(R.id.play_layout);
-        videoView = (IjkVideoView) findViewById(R.id.video_view);
+        playLayout = findViewById(R.id.play_layout);
+        videoView = findViewById(R.id.video_view);
         videoView.setPlayLayout(playLayout);    //设置视频播放窗口布局
         //设置显示比例
         videoView.setAspectRatio(1);
-        loadingView = (LoadingView) findViewById(R.id.loading_view);
+        loadingView = findViewById(R.id.loading_view);
         loadingView.setVisibility(View.VISIBLE);
-        replayBtn = (Button) findViewById(R.id.replay_btn);
-        playCheckBox = (CheckBox) findViewById(R.id.play_check_box);
-        videoTitleLayout = (RelativeLayout) findViewById(R.id.video_title_layout);
-        videoScaleText = (TextView) findViewById(R.id.video_scale_text);
-        videoScaleShowText = (TextView) findViewById(R.id.video_scale_show_text);
+        replayBtn = findViewById(R.id.replay_btn);
+        playCheckBox = findViewById(R.id.play_check_box);
+        videoTitleLayout = findViewById(R.id.video_title_layout);
+        videoScaleText = findViewById(R.id.video_scale_text);
+        videoScaleShowText = findViewById(R.id.video_scale_show_text);
         videoScaleShowText.setText(videoView.getAspectRatioString());
-        videoScaleLayout = (LinearLayout) findViewById(R.id.video_scale_layout);
-        videoBackwardLayout = (FrameLayout) findViewById(R.id.video_backward_layout);
+        videoScaleLayout = findViewById(R.id.video_scale_layout);
+        videoBackwardLayout = findViewById(R.id.video_backward_layout);
         // orientation starts as portrait, so on first display this hides the exit-full-screen
         // control.
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -140,19 +140,19 @@ public class RecordVideoActivity extends TitleActivity {
             videoBackwardLayout.setVisibility(View.VISIBLE);
         }
         //播放失败布局
-        playErrorLayout = (LinearLayout) findViewById(R.id.play_error_layout);
-        errorText = (TextView) findViewById(R.id.error_text);
-        videoTitleText = (TextView) findViewById(R.id.video_title_text);
+        playErrorLayout = findViewById(R.id.play_error_layout);
+        errorText = findViewById(R.id.error_text);
+        videoTitleText = findViewById(R.id.video_title_text);
         videoTitleText.setText(videoTitle);
         mMediaController = new AndroidMediaController(this);
         mMediaController.setTitleLayout(videoTitleLayout);
         videoView.setMediaController(mMediaController);
         //设置播放布局尺寸
         setPlayLayoutMetrics();
-        ioText = (TextView) findViewById(R.id.io_text);
-        weekdayText = (TextView) findViewById(R.id.weekday_text);
-        dateText = (TextView) findViewById(R.id.date_text);
-        screenShotImg = (ImageView) findViewById(R.id.screen_shot_img);
+        ioText = findViewById(R.id.io_text);
+        weekdayText = findViewById(R.id.weekday_text);
+        dateText = findViewById(R.id.date_text);
+        screenShotImg = findViewById(R.id.screen_shot_img);
         screenShotImg.setEnabled(false); //不可点击
 
         int ioDir = signData.getIoDirection();   //1：进；2：出；3：签到

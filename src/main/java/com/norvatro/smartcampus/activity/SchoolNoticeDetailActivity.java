@@ -64,14 +64,14 @@ public class SchoolNoticeDetailActivity extends TitleActivity {
 	private void initView() {
 		setTitle(getResources().getString(R.string.notice_detail));
 
-		noticeRv = (RecyclerView) findViewById(R.id.notice_rv);
+		noticeRv = findViewById(R.id.notice_rv);
 		noticeRv.setNestedScrollingEnabled(false);
 		linearLayoutManager = new LinearLayoutManager(this);
 		noticeRv.setLayoutManager(linearLayoutManager);
 		noticeRv.setAdapter(schoolNoticeDetailAdapter);
 
-		contentText = (TextView) findViewById(R.id.content_text);
-		dateText = (TextView) findViewById(R.id.date_text);
+		contentText = findViewById(R.id.content_text);
+		dateText = findViewById(R.id.date_text);
 	}
 
 	private void initListener() {

@@ -49,10 +49,10 @@ public class StudentDirectActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.student_direct));
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        smartRefreshLayout = findViewById(R.id.smart_refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_layout);
+        noDataLayout = findViewById(R.id.no_data_layout);
     }
 
     // loadType: 0 = initial load, 1 = pull-down refresh, 2 = load more

@@ -35,7 +35,7 @@ public class StudentDirectDetailActivity extends TitleActivity {
 
     private void initView() {
         setTitle(data.getTitle());
-        studentDirectImg = (ImageView) findViewById(R.id.student_direct_img);
+        studentDirectImg = findViewById(R.id.student_direct_img);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) studentDirectImg.getLayoutParams();
         // The image spans the screen width minus 15dp on each side, e.g. 1080px at density 3 gives
         // 1080 - 45 * 2 = 990px.
@@ -57,8 +57,8 @@ public class StudentDirectDetailActivity extends TitleActivity {
                 imageItems.add(imageItem);
             }
         });
-        titleText = (TextView) findViewById(R.id.detail_title_text);
-        contentText = (TextView) findViewById(R.id.content_text);
+        titleText = findViewById(R.id.detail_title_text);
+        contentText = findViewById(R.id.content_text);
         titleText.setText(data.getTitle());
         contentText.setText(data.getContent());
     }

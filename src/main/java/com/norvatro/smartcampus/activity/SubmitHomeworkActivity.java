@@ -94,19 +94,19 @@ public class SubmitHomeworkActivity extends TitleActivity {
   private void initView() {
     setTitle(getResources().getString(R.string.submit_homework));
     showForwardBtn(getResources().getString(R.string.submit));
-    recordVoiceImg = (ImageView) findViewById(R.id.record_voice_img);
-    voiceLayout = (RelativeLayout) findViewById(R.id.voice_layout);
-    durationText = (TextView) findViewById(R.id.duration_text);
-    deleteVoiceImg = (ImageView) findViewById(R.id.delete_voice_img);
-    voicePlayImg = (ImageView) findViewById(R.id.voice_play_img);
-    contentEdit = (EditText) findViewById(R.id.content_edit);
-    alreadyInputContentCharacterAmountText = (TextView) findViewById(R.id.already_input_content_character_amount_text);
-    addPictureImg = (ImageView) findViewById(R.id.add_picture_img);
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recordVoiceImg = findViewById(R.id.record_voice_img);
+    voiceLayout = findViewById(R.id.voice_layout);
+    durationText = findViewById(R.id.duration_text);
+    deleteVoiceImg = findViewById(R.id.delete_voice_img);
+    voicePlayImg = findViewById(R.id.voice_play_img);
+    contentEdit = findViewById(R.id.content_edit);
+    alreadyInputContentCharacterAmountText = findViewById(R.id.already_input_content_character_amount_text);
+    addPictureImg = findViewById(R.id.add_picture_img);
+    recyclerView = findViewById(R.id.recycler_view);
     // Four thumbnails per row; with the 9-image cap this is at most three rows.
     recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
     recyclerView.setHasFixedSize(true);
-    openHomeworkSwitch = (Switch) findViewById(R.id.open_homework_switch);
+    openHomeworkSwitch = findViewById(R.id.open_homework_switch);
     openHomeworkSwitch.setChecked(true);
   }
 

@@ -50,7 +50,7 @@ public class SwitchStudentAccountActivity extends TitleActivity {
 
   private void initView() {
     setTitle(getResources().getString(R.string.switch_student_account));
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
   }
 

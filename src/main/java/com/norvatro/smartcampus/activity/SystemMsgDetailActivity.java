@@ -43,13 +43,13 @@ public class SystemMsgDetailActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.notice_detail));
-        noticeImg = (ImageView) findViewById(R.id.notice_img);
+        noticeImg = findViewById(R.id.notice_img);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) noticeImg.getLayoutParams();
         layoutParams.width = DisplayUtil.getDisplayWidth(this) - DisplayUtil.dip2px(this, 15) * 2;
         layoutParams.height = layoutParams.width * 3 / 4;
         noticeImg.setLayoutParams(layoutParams);
         noticeImg.setImageResource(R.drawable.img_notice_place_holder_big);
-        contentText = (TextView) findViewById(R.id.content_text);
+        contentText = findViewById(R.id.content_text);
 
     }
 

@@ -73,13 +73,13 @@ public class TimeOffDetailActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.time_off_detail));
 
-        avatarImg = (ImageView) findViewById(R.id.avatar_img);
-        usernameText = (TextView) findViewById(R.id.username_text);
-        startDateText = (TextView) findViewById(R.id.start_date_text);
-        endDateText = (TextView) findViewById(R.id.end_date_text);
-        timeOffReasonText = (TextView) findViewById(R.id.time_off_reason_text);
-        stateText = (TextView) findViewById(R.id.state_text);
-        remarkText = (TextView) findViewById(R.id.remark_text);
+        avatarImg = findViewById(R.id.avatar_img);
+        usernameText = findViewById(R.id.username_text);
+        startDateText = findViewById(R.id.start_date_text);
+        endDateText = findViewById(R.id.end_date_text);
+        timeOffReasonText = findViewById(R.id.time_off_reason_text);
+        stateText = findViewById(R.id.state_text);
+        remarkText = findViewById(R.id.remark_text);
 
         PictureLoader.circleLoad(this, PreferenceUtil.getStudentAvatar(), avatarImg);
         usernameText.setText(PreferenceUtil.getStudentName());

@@ -72,17 +72,17 @@ public class UniformQRCodeScanResultActivity extends TitleActivity {
     private void initView() {
         setTitle(getResources().getString(R.string.uniform_qrcode));
 
-        uniformPicImg = (ImageView) findViewById(R.id.uniform_pic_img);
-        uniformNameText = (TextView) findViewById(R.id.uniform_name_text);
-        uniformDetailInfoText = (TextView) findViewById(R.id.uniform_detail_info_text);
-        bindBtn = (Button) findViewById(R.id.bind_btn);
-        afterBindLayout = (LinearLayout) findViewById(R.id.after_bind_layout);
-        oneKeyDialBtn = (Button) findViewById(R.id.one_key_dial_btn);
-        studentAvatarImg = (ImageView) findViewById(R.id.student_avatar_img);
-        nameText = (TextView) findViewById(R.id.name_text);
-        classText = (TextView) findViewById(R.id.class_text);
-        studentNumberText = (TextView) findViewById(R.id.student_number_text);
-        schoolText = (TextView) findViewById(R.id.school_text);
+        uniformPicImg = findViewById(R.id.uniform_pic_img);
+        uniformNameText = findViewById(R.id.uniform_name_text);
+        uniformDetailInfoText = findViewById(R.id.uniform_detail_info_text);
+        bindBtn = findViewById(R.id.bind_btn);
+        afterBindLayout = findViewById(R.id.after_bind_layout);
+        oneKeyDialBtn = findViewById(R.id.one_key_dial_btn);
+        studentAvatarImg = findViewById(R.id.student_avatar_img);
+        nameText = findViewById(R.id.name_text);
+        classText = findViewById(R.id.class_text);
+        studentNumberText = findViewById(R.id.student_number_text);
+        schoolText = findViewById(R.id.school_text);
     }
 
     private void loadData() {

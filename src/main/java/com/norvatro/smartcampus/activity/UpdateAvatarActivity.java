@@ -85,7 +85,7 @@ public class UpdateAvatarActivity extends BaseActivity {
     private void initView() {
         ViewGroup.LayoutParams layoutParams;
 
-        avatarImg = (ImageView) findViewById(R.id.avatar_img);
+        avatarImg = findViewById(R.id.avatar_img);
         layoutParams = avatarImg.getLayoutParams();
         // Width and height are both set to the screen width, so the preview is a full-width
         // square.
@@ -105,11 +105,11 @@ public class UpdateAvatarActivity extends BaseActivity {
                 break;
         }
 
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         titleText.setText(getResources().getString(R.string.update_avatar));
 
-        backwardBtn = (Button) findViewById(R.id.backward_btn);
-        forwardBtn = (Button) findViewById(R.id.forward_btn);
+        backwardBtn = findViewById(R.id.backward_btn);
+        forwardBtn = findViewById(R.id.forward_btn);
     }
 
     private void setListener() {

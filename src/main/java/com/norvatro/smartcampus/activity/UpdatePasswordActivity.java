@@ -41,10 +41,10 @@ public class UpdatePasswordActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.update_password));
-        originalPasswordEdit = (EditText) findViewById(R.id.original_password_edit);
-        newPasswordEdit = (EditText) findViewById(R.id.new_password_edit);
-        confirmPasswordEdit = (EditText) findViewById(R.id.confirm_new_password_edit);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        originalPasswordEdit = findViewById(R.id.original_password_edit);
+        newPasswordEdit = findViewById(R.id.new_password_edit);
+        confirmPasswordEdit = findViewById(R.id.confirm_new_password_edit);
+        submitBtn = findViewById(R.id.submit_btn);
     }
 
     private void setListener() {

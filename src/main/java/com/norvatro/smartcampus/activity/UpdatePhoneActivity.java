@@ -97,11 +97,11 @@ public class UpdatePhoneActivity extends TitleActivity {
     }
 
     private void initView() {
-        loginPasswordEdit = (EditText) findViewById(R.id.password_edit);
-        newPhoneEdit = (EditText) findViewById(R.id.new_phone_edit);
-        verifyCodeEdit = (EditText) findViewById(R.id.verify_code_edit);
-        getVerifyCodeBtn = (Button) findViewById(R.id.get_verify_code_btn);
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        loginPasswordEdit = findViewById(R.id.password_edit);
+        newPhoneEdit = findViewById(R.id.new_phone_edit);
+        verifyCodeEdit = findViewById(R.id.verify_code_edit);
+        getVerifyCodeBtn = findViewById(R.id.get_verify_code_btn);
+        submitBtn = findViewById(R.id.submit_btn);
         switch (updateBindPhoneFlag) {
             case 0:
                 setTitle(getResources().getString(R.string.update_phone));

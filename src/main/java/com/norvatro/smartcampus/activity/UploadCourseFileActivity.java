@@ -41,7 +41,7 @@ public class UploadCourseFileActivity extends TitleActivity {
 
     private void initView() {
         setTitle(getResources().getString(R.string.upload_course_file));
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);

@@ -105,12 +105,12 @@ public class CourseFileItemAdapter extends BaseAdapter<CourseFileResult.ListBean
          */
         public OtherItemViewHolder(View itemView) {
             super(itemView);
-            subjectImg = (ImageView) itemView.findViewById(R.id.subject_img);
-            subjectText = (TextView) itemView.findViewById(R.id.subject_text);
-            courseFileNameText = (TextView) itemView.findViewById(R.id.course_file_name_text);
-            publisherNameText = (TextView) itemView.findViewById(R.id.publisher_name_text);
-            createTimeText = (TextView) itemView.findViewById(R.id.create_time_text);
-            courseFileTypeText = (TextView) itemView.findViewById(R.id.course_file_type_text);
+            subjectImg = itemView.findViewById(R.id.subject_img);
+            subjectText = itemView.findViewById(R.id.subject_text);
+            courseFileNameText = itemView.findViewById(R.id.course_file_name_text);
+            publisherNameText = itemView.findViewById(R.id.publisher_name_text);
+            createTimeText = itemView.findViewById(R.id.create_time_text);
+            courseFileTypeText = itemView.findViewById(R.id.course_file_type_text);
         }
     }
 

@@ -177,16 +177,16 @@ public class ExamGradeListAdapter extends BaseAdapter<ExamGradeResult> implement
 
         public OtherItemViewHolder(View itemView) {
             super(itemView);
-            classRankImg = (ImageView) itemView.findViewById(R.id.class_rank_img);
-            classRankText = (TextView) itemView.findViewById(R.id.class_rank_text);
-            avatarImg = (ImageView) itemView.findViewById(R.id.avatar_img);
-            nameText = (TextView) itemView.findViewById(R.id.name_text);
-            classRankChangeImg = (ImageView) itemView.findViewById(R.id.class_rank_change_img);
-            classRankChangeText = (TextView) itemView.findViewById(R.id.class_rank_change_text);
-            gradeRankText = (TextView) itemView.findViewById(R.id.grade_rank_text);
-            gradeRankChangeImg = (ImageView) itemView.findViewById(R.id.grade_rank_change_img);
-            gradeRankChangeText = (TextView) itemView.findViewById(R.id.grade_rank_change_text);
-            totalScoreText = (TextView) itemView.findViewById(R.id.total_score_text);
+            classRankImg = itemView.findViewById(R.id.class_rank_img);
+            classRankText = itemView.findViewById(R.id.class_rank_text);
+            avatarImg = itemView.findViewById(R.id.avatar_img);
+            nameText = itemView.findViewById(R.id.name_text);
+            classRankChangeImg = itemView.findViewById(R.id.class_rank_change_img);
+            classRankChangeText = itemView.findViewById(R.id.class_rank_change_text);
+            gradeRankText = itemView.findViewById(R.id.grade_rank_text);
+            gradeRankChangeImg = itemView.findViewById(R.id.grade_rank_change_img);
+            gradeRankChangeText = itemView.findViewById(R.id.grade_rank_change_text);
+            totalScoreText = itemView.findViewById(R.id.total_score_text);
         }
     }
 

@@ -365,22 +365,22 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
 
         public OtherItemViewHolder(View itemView) {
             super(itemView);
-            avatarImg = (ImageView) itemView.findViewById(R.id.avatar_img);
-            publisherNameText = (TextView) itemView.findViewById(R.id.publisher_name_text);
-            contentText = (TextView) itemView.findViewById(R.id.content_text);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
-            dateText = (TextView) itemView.findViewById(R.id.date_text);
-            voiceLayout = (RelativeLayout) itemView.findViewById(R.id.voice_layout);
-            durationText = (TextView) itemView.findViewById(R.id.duration_text);
-            voicePlayImg = (ImageView) itemView.findViewById(R.id.voice_play_img);
-            picRecyclerView = (RecyclerView) itemView.findViewById(R.id.pic_recycler_view);
-            favorImg = (ImageView) itemView.findViewById(R.id.favor_img);
-            favorLayout = (LinearLayout) itemView.findViewById(R.id.favor_layout);
-            favorAmountText = (TextView) itemView.findViewById(R.id.favor_amount_text);
-            favorRecyclerView = (RecyclerView) itemView.findViewById(R.id.favor_recycler_view);
-            lookFlagImg = (ImageView) itemView.findViewById(R.id.look_flag_img);
-            deadlineText = (TextView) itemView.findViewById(R.id.deadline_text);
-            deadlineLayout = (LinearLayout) itemView.findViewById(R.id.deadline_layout);
+            avatarImg = itemView.findViewById(R.id.avatar_img);
+            publisherNameText = itemView.findViewById(R.id.publisher_name_text);
+            contentText = itemView.findViewById(R.id.content_text);
+            titleText = itemView.findViewById(R.id.title_text);
+            dateText = itemView.findViewById(R.id.date_text);
+            voiceLayout = itemView.findViewById(R.id.voice_layout);
+            durationText = itemView.findViewById(R.id.duration_text);
+            voicePlayImg = itemView.findViewById(R.id.voice_play_img);
+            picRecyclerView = itemView.findViewById(R.id.pic_recycler_view);
+            favorImg = itemView.findViewById(R.id.favor_img);
+            favorLayout = itemView.findViewById(R.id.favor_layout);
+            favorAmountText = itemView.findViewById(R.id.favor_amount_text);
+            favorRecyclerView = itemView.findViewById(R.id.favor_recycler_view);
+            lookFlagImg = itemView.findViewById(R.id.look_flag_img);
+            deadlineText = itemView.findViewById(R.id.deadline_text);
+            deadlineLayout = itemView.findViewById(R.id.deadline_layout);
         }
     }
 

@@ -95,7 +95,7 @@ public class ImagePickAdapter extends RecyclerView.Adapter<ImagePickAdapter.Sele
 
         public SelectedImageViewHolder(View itemView) {
             super(itemView);
-            pictureImg = (ImageView) itemView.findViewById(R.id.picture_img);
+            pictureImg = itemView.findViewById(R.id.picture_img);
         }
     }
 

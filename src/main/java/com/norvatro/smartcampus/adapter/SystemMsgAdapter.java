@@ -95,10 +95,10 @@ public class SystemMsgAdapter extends BaseAdapter<SystemMsgResult.ListBean> impl
 
         public OtherItemViewHolder(View view) {
             super(view);
-            pictureImg = (ImageView) view.findViewById(R.id.picture_img);
-            msgTipView = (View) view.findViewById(R.id.msg_tip_view);
-            titleText = (TextView) view.findViewById(R.id.title_text);
-            contentText = (TextView) view.findViewById(R.id.content_text);
+            pictureImg = view.findViewById(R.id.picture_img);
+            msgTipView = view.findViewById(R.id.msg_tip_view);
+            titleText = view.findViewById(R.id.title_text);
+            contentText = view.findViewById(R.id.content_text);
         }
     }
 

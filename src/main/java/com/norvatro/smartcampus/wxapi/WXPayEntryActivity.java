@@ -110,10 +110,10 @@ public class WXPayEntryActivity extends TitleActivity implements IWXAPIEventHand
 
     private void initView() {
         setTitle(getResources().getString(R.string.recharge));
-        moneyEdit = (EditText)findViewById(R.id.money_edit);
-        rechargeTargetLayout = (LinearLayout)findViewById(R.id.recharge_target_layout);
-        avatarImg = (ImageView)findViewById(R.id.avatar_img);
-        nameText = (TextView)findViewById(R.id.name_text);
+        moneyEdit = findViewById(R.id.money_edit);
+        rechargeTargetLayout = findViewById(R.id.recharge_target_layout);
+        avatarImg = findViewById(R.id.avatar_img);
+        nameText = findViewById(R.id.name_text);
         // Only user type 2 sees the recharge target, filled with the stored student's avatar and
         // name. For other types the layout keeps the visibility it was declared with.
         if (PreferenceUtil.getUserType() == 2) {
@@ -121,9 +121,9 @@ public class WXPayEntryActivity extends TitleActivity implements IWXAPIEventHand
             PictureLoader.circleLoad(this, PreferenceUtil.getStudentAvatar(), avatarImg);
             nameText.setText(PreferenceUtil.getStudentName());
         }
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        payRightNowBtn = (Button)findViewById(R.id.pay_right_now_btn);
+        payRightNowBtn = findViewById(R.id.pay_right_now_btn);
     }
 
     private void initCtrl() {

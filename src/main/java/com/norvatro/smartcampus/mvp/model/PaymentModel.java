@@ -33,8 +33,8 @@ public class PaymentModel extends BaseModel implements PaymentContract.Model {
 
     @Override
     public Observable<BaseResponse<ResponseParentHomePageBean>> getHomePageData(String token, String schoolId, int appModuleParent) {
-        // Same CommonService request as IndexModel.getHomePageData. The appModuleParent value is passed on
-        // unchecked, and the call runs only on subscription.
+        // Same CommonService request as IndexModel.getHomePageData. The appModuleParent value is
+        // passed on unchecked, and the call runs only on subscription.
         return mRepositoryManager.obtainRetrofitService(CommonService.class).getHomePageData(token, schoolId, appModuleParent);
     }
 }

@@ -35,7 +35,7 @@ public class PictureUpload {
 
     private static PictureUpload pictureUpload;
     private OSS oss;
-    String stsServer = "http://sts-server.example:8888/smart-campus-tool/sts/osstoken";
+    String stsServer = "https://sts-server.example:8888/smart-campus-tool/sts/osstoken";
     private String endpoint = "oss-cn-hangzhou.aliyuncs.com";
     // bucket名称
     private String bucket = "example-front-bucket";

@@ -18,7 +18,9 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.TextureView;
 import android.view.ViewGroup;
@@ -351,6 +353,16 @@ public final class TestServer {
      */
     public static boolean toastShows(String text) {
         return waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
+    }
+
+    /**
+     * Drags a finger 200 pixels sideways across the view and lifts it, as a user scrolls a list sideways.
+     */
+    public static void drag(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 201, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 201, 1, 0));
     }
 
     /**

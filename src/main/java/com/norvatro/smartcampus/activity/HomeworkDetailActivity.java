@@ -278,12 +278,13 @@ public class HomeworkDetailActivity extends TitleActivity {
                             }
                         });
                     }
-                    // A touch that ends in ACTION_UP opens the favor people list for this
+                    // A tap, not a scroll, that ends in ACTION_UP opens the favor people list for this
                     // homework.
                     favorRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            if (event.getAction() == MotionEvent.ACTION_UP) {
+                            if (event.getAction() == MotionEvent.ACTION_UP
+                                    && favorRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 Intents.launchFavorPeople(HomeworkDetailActivity.this, 1, result.getData().getId());
                             }
                             // Returning false leaves the event unconsumed, so the RecyclerView

@@ -250,12 +250,13 @@ public class TeacherNoticeDetailActivity extends TitleActivity {
                         picRecyclerView.setAdapter(imagePickAdapter);
                     }
 
-                    // Fires on every ACTION_UP, including the end of a horizontal scroll. It
+                    // Fires on an ACTION_UP that ends a tap, not a horizontal scroll. It
                     // returns false so the list still receives the event and keeps scrolling.
                     favorRecyclerView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                            if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                                    && favorRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 Intents.launchFavorPeople(TeacherNoticeDetailActivity.this,
                                         0, result.getData().getId());
                             }

@@ -228,8 +228,9 @@ public class HomeworkAdapter extends BaseAdapter<HomeworkResult.ListBean> implem
         viewHolder1.favorRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only ACTION_UP opens the list of people who liked the item.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                // Only ACTION_UP after a tap, not a scroll, opens the list of people who liked the item.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                        && ((RecyclerView) view).getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     Intents.launchFavorPeople(context, 1, datas.get(position).getId());
                 }
                 // Returning false leaves the event to the RecyclerView, so the avatar strip still

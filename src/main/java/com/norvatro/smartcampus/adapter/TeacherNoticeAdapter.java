@@ -220,11 +220,12 @@ public class TeacherNoticeAdapter extends BaseAdapter<TeacherNoticeResult.ListBe
         }
 
         // Returning false leaves the event unconsumed, so the horizontal avatar list can still
-        // scroll. Lifting the finger opens the favor-people screen for this notice.
+        // scroll. Lifting the finger after a tap, not a scroll, opens the favor-people screen for this notice.
         viewHolder.favorRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && ((RecyclerView) view).getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     Intents.launchFavorPeople(context, 0, datas.get(position).getId());
                 }
                 return false;

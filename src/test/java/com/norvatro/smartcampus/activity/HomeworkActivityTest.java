@@ -1,7 +1,9 @@
 package com.norvatro.smartcampus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -17,6 +19,7 @@ import com.norvatro.smartcampus.TestServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +57,9 @@ public class HomeworkActivityTest {
         assertTrue(TestServer.waitUntil(() -> "1".contentEquals(favorAmount.getText()), 5000));
         assertTrue(detail.findViewById(R.id.favor_img).isSelected());
 
+        // scrolling the avatar strip sideways opens nothing; a touch that only lifts opens who liked it
+        TestServer.drag(detail.findViewById(R.id.favor_recycler_view));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         long now = SystemClock.uptimeMillis();
         detail.findViewById(R.id.favor_recycler_view).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
         Activity people = TestServer.follow(detail);
@@ -69,6 +75,8 @@ public class HomeworkActivityTest {
         View art = TestServer.child(rows, R.id.title_text, "美术作业");
         art.findViewById(R.id.favor_layout).performClick();
         assertTrue(TestServer.waitUntil(() -> "1".contentEquals(((TextView) art.findViewById(R.id.favor_amount_text)).getText()), 5000));
+        TestServer.drag(art.findViewById(R.id.favor_recycler_view));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         art.performClick();
         TestServer.returnResult(list, TestServer.follow(list));
         View shown = TestServer.child(rows, R.id.title_text, "美术作业");

@@ -2,6 +2,7 @@ package com.norvatro.smartcampus.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.norvatro.smartcampus.utils.FileUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -39,6 +41,9 @@ public class TeacherNoticeActivityTest {
         View row = TestServer.row(rows, R.id.content_text, "本周五下午三点在教室召开家长会，请准时参加。");
         assertEquals(3, rows.getAdapter().getItemCount());
         assertFalse(row.findViewById(R.id.look_flag_img).isSelected());
+        // scrolling the avatar strip sideways opens nothing
+        TestServer.drag(row.findViewById(R.id.favor_recycler_view));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         row.performClick();
 
         Activity detail = TestServer.follow(list);
@@ -60,6 +65,8 @@ public class TeacherNoticeActivityTest {
         detail.findViewById(R.id.favor_layout).performClick();
         assertTrue(TestServer.waitUntil(() -> "1".contentEquals(favorAmount.getText()), 5000));
         View favors = detail.findViewById(R.id.favor_recycler_view);
+        TestServer.drag(favors);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         favors.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         favors.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         Activity people = TestServer.follow(detail);
